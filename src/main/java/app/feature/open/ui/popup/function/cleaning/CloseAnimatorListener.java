@@ -1,0 +1,32 @@
+package app.feature.open.ui.popup.function.cleaning;
+
+import kotlin.jvm.functions.Function1;
+
+import android.animation.Animator;
+
+import app.feature.open.databinding.OpenFragmentCleaningBinding;
+
+/**
+ * Runs once the close animation ends. The binding is read at that moment, not when the listener is
+ * built.
+ */
+public final class CloseAnimatorListener extends android.animation.AnimatorListenerAdapter {
+
+    public final Function1 onFinished;
+    public final WallpaperFragmentMainBinding fragment;
+
+    public CloseAnimatorListener(WallpaperFragmentMainBinding fragment, Function1 onFinished) {
+        this.onFinished = onFinished;
+        this.fragment = fragment;
+
+        super();
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        ((OpenFragmentCleaningBinding) this.fragment.getBinding()).lottieView.o0oo0OoO();
+        // This runs after the lottie view call, so the callback always receives true.
+        this.onFinished.invoke(true);
+    }
+}

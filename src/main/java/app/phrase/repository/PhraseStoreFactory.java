@@ -1,0 +1,23 @@
+package app.phrase.repository;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import app.game.puzzle.phrase.store.impl.PhraseBindingStore;
+
+/**
+ * Supplies the PhraseBindingStore behind phraseBindingLazy. Every invoke builds a new store, so
+ * only the Lazy makes it shared.
+ */
+public final class PhraseStoreFactory extends Lambda implements Function0<PhraseBindingStore> {
+    public static final PhraseStoreFactory INSTANCE = new PhraseStoreFactory();
+
+    public PhraseStoreFactory() {
+        super(0);
+    }
+
+    @Override
+    public PhraseBindingStore invoke() {
+        return new PhraseBindingStore();
+    }
+}

@@ -1,0 +1,22 @@
+package app.props.console;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Accepts an Integer and ignores it. A null argument throws on unboxing.
+ */
+public final class DelayedConsoleShower$Action extends Lambda implements Function1<Integer, Unit> {
+    public static final DelayedConsoleShower$Action INSTANCE = new DelayedConsoleShower$Action();
+
+    public DelayedConsoleShower$Action() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(Integer value) {
+        value.intValue();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.props.console;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Each run adds one tick. The dialog opens on the eighth run and on every run after it.
+ */
+public final class DelayedConsoleShower implements Runnable {
+    public final FragmentActivity activity;
+    public int tickCount;
+    public final int threshold;
+
+    public DelayedConsoleShower(FragmentActivity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        this.activity = activity;
+        this.threshold = 8;
+    }
+
+    @Override
+    public void run() {
+        int count = this.tickCount + 1;
+        this.tickCount = count;
+        if (count >= this.threshold) {
+            // A destroyed activity is skipped so its fragment manager is not touched after
+            // teardown.
+            if (!this.activity.isDestroyed()) {
+                FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.getSupportFragmentManager()");
+                oO00OO.o0oOoo.o0oOoo.Oo0000.o0oOoo.ooOO0Oo(new ConsoleDialog().showForResult(supportFragmentManager, "ci"), null, null, DelayedConsoleShower$Action.INSTANCE, 3);
+            }
+        }
+    }
+}

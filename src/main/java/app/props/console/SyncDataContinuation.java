@@ -1,0 +1,41 @@
+package app.props.console;
+
+import app.proxy.core.props.sync.SyncStatus;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "com.tz.gg.appproxy.props.ConsoleViewModel$syncData$2", f = "ConsoleViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SyncDataContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final ConsoleStateHolder owner;
+
+    public SyncDataContinuation(ConsoleStateHolder consoleStateHolder, Continuation completion) {
+        super(2, completion);
+        this.owner = consoleStateHolder;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        // Each launch gets a fresh instance. The scope argument is not kept.
+        return (Continuation<Unit>) (Continuation) new SyncDataContinuation(this.owner, completion);
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        // Builds a fresh instance and runs it at once, with Unit as the starting result.
+        return ((SyncDataContinuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.oO0000O0(value);
+        this.owner.syncState.oOoOoooo(SyncStatus.isSynced());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.scenes.popup;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class DismissCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
+    public final Oooo.o0oOooOo.o0OO0oO viewModel;
+    public DismissCallback(Oooo.o0oOooOo.o0OO0oO viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Unboxes the flag for o0Oo0oo. A null argument throws NullPointerException here.
+     */
+    @Override
+    public Unit invoke(Boolean obj) {
+        this.viewModel.o0Oo0oo(((Boolean) obj).booleanValue());
+        return Unit.INSTANCE;
+    }
+}

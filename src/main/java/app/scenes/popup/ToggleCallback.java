@@ -1,0 +1,24 @@
+package app.scenes.popup;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ToggleCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
+
+    public final Oooo.o0oOooOo.o0OO0oO viewModel;
+
+    public ToggleCallback(Oooo.o0oOooOo.o0OO0oO viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * Auto-unboxing passes the flag to o0Oo0oo. A null argument throws NullPointerException.
+     */
+    @Override
+    public Unit invoke(Boolean isUserInteracting) {
+        viewModel.o0Oo0oo(((Boolean) isUserInteracting));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package app.tabbar.item;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.common.tabs.factory.TabViewFactory;
+import app.ui.kits.widget.tabbar.config.TabItemParams;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class FactoryInitializer extends Lambda implements Function0<TabViewFactory<Context, TabLayout.o0oo0OoO, TabItemParams, View>> {
+    public static final FactoryInitializer INSTANCE = new FactoryInitializer();
+
+    @Override
+    public TabViewFactory<Context, TabLayout.o0oo0OoO, TabItemParams, View> invoke() {
+        return TabItemViewFactory.INSTANCE;
+    }
+
+    public FactoryInitializer() {
+        super(0);
+    }
+
+}

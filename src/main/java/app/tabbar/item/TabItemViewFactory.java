@@ -1,0 +1,23 @@
+package app.tabbar.item;
+
+import android.content.Context;
+
+import app.common.tabs.factory.TabViewFactory;
+import app.ui.kits.widget.tabbar.config.TabItemParams;
+
+public final class TabItemViewFactory<T, O, P, R> implements TabViewFactory {
+    public static final TabItemViewFactory INSTANCE = new TabItemViewFactory<>();
+
+    @Override
+    public Object create(Object contextArg, Object tab, Object paramsArg) {
+        Context context = (Context) contextArg;
+        TabItemParams params = (TabItemParams) paramsArg;
+        // Mask 6 includes bit 4, so defStyleAttr 0 is used; only icon and name come from the
+        // params.
+        TabItemView view = new TabItemView(context, null, 0, 6);
+        view.setMResId(params.imageResId);
+        view.setMName(params.name);
+        return view;
+    }
+
+}

@@ -1,0 +1,36 @@
+package clean.after.fragment;
+
+import app.analytics.event.report.EventTracker;
+import app.core.ads.display.manager.result.AdResult;
+import app.core.ads.observe.ResultObserver;
+import app.core.main.log.AppLogger;
+
+/**
+ * Clean after 广告监听
+ *
+ */
+public final class AdResultObserver<T> implements ResultObserver {
+    /**
+     * Ad events are tagged with the event value of the fragment's view model config, so the
+     * fragment must still be attached when the observer fires.
+     */
+    public final CleanAfterFragment fragment;
+
+    public AdResultObserver(CleanAfterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        AdResult adResult = (AdResult) obj;
+        AppLogger.log("CleanAfterFragment", "showAd adResult:" + adResult);
+        int ordinal = adResult.status.ordinal();
+        // Only status ordinals 1 and 2 are reported, as show and click. Every other status is only
+        // logged.
+        if (ordinal == 1) {
+            EventTracker.track("B_popup_function_level_ad_show", this.fragment.getViewModel().getConfig().eventValue);
+        } else if (ordinal == 2) {
+            EventTracker.track("B_popup_function_level_ad_click", this.fragment.getViewModel().getConfig().eventValue);
+        }
+    }
+}

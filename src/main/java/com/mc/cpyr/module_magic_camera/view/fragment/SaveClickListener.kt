@@ -1,0 +1,54 @@
+package com.mc.cpyr.module_magic_camera.view.fragment
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatButton
+import androidx.lifecycle.lifecycleScope
+import cn.zandroidvck.vckctsjoy.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import shared.base.kit.common.log.vlog.VLog
+import shared.magic.camera.data.MagicCameraState
+import shared.magic.camera.data.storage.ImageSaver
+import shared.platform.sdk.core.Analytics
+
+class SaveClickListener(private val fragment: FenriZaResultFragment) : View.OnClickListener {
+
+    /**
+     * The button is disabled first, so repeated taps cannot start a second save.
+     */
+    override fun onClick(v: View) {
+        Analytics.onEvent("Z_result_page_save_click")
+        MagicCameraState.track("Z_result_page_save_click")
+        val saveBtn = v as AppCompatButton
+        saveBtn.isEnabled = false
+        // Reads by selectedIndex rather than by the selected flag.
+        val checkBitmap = fragment.items[fragment.selectedIndex].image?.bitmap
+        VLog.scoped("magic:cam").log("点击保存 resultImg = $checkBitmap")
+        checkBitmap ?: return
+        // Runs on Main within the fragment's lifecycle, so the save stops if the fragment is
+        // destroyed.
+        fragment.lifecycleScope.launch(Dispatchers.Main) {
+            ImageSaver.save(fragment.requireContext(), checkBitmap).also {
+                VLog.scoped("magic:cam").log("保存结果 = $it")
+                if (it) {
+                    fragment.items[fragment.selectedIndex].saved = true
+                    saveBtn.text = "已保存"
+                    FenriZaResultFragment.showSaveToast(
+                        fragment,
+                        fragment.getString(R.string.result_save_suc_tips),
+                        it
+                    )
+                } else {
+                    // On failure, the button shows a failure label and stays disabled until an
+                    // item click resets it.
+                    fragment.items[fragment.selectedIndex].saved = false
+                    saveBtn.text = "保存失败"
+                    FenriZaResultFragment.showSaveToast(
+                        fragment,
+                        fragment.getString(R.string.result_save_fail_tips), it
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.mc.cpyr.module_wallpaper.view.fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.wallpaper.detail.guide.WallpaperTabFragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * One shared factory instance; each invoke() returns a new empty ArrayList, so fragments never
+ * share a tab list.
+ */
+public final class TabListFactory extends Lambda implements Function0<List<WallpaperTabFragment>> {
+    public static final TabListFactory INSTANCE = new TabListFactory();
+    public TabListFactory() {
+        super(0);
+    }
+
+    public final List<WallpaperTabFragment> invoke() {
+        return new ArrayList();
+    }
+}

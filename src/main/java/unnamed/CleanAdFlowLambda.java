@@ -1,0 +1,117 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.mckj.openlib.ui.scenes.clean.CleanFragment;
+
+import core.open.ads.base.cache.AdCache;
+import core.open.lib.ui.ad.dialog.AdDialogs;
+import core.open.lib.ui.scenes.clean.AdShowListener;
+import core.open.lib.ui.scenes.clean.CleanPresenter;
+import core.open.lib.ui.scenes.clean.ContinueAction;
+import core.open.lib.ui.scenes.clean.ResumeBlock;
+import app.scenes.popup.ScenesSummaryFragment;
+import core.steps.lib.common.EventLogger;
+import core.steps.lib.common.StepAdNames;
+import core.steps.lib.common.flow.path.FlowPath;
+
+import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+
+import widget.base.dialog.coroutine.DialogBuilders;
+import widget.base.dialog.flow.operators.filter.DialogScope;
+import widget.base.dialog.result.DialogJob;
+
+/**
+ * Function1 whose argument is the continuation of a suspended step; the step is chosen by label
+ * and must resume it to let the flow proceed.
+ */
+public final class CleanAdFlowLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super Boolean>, Unit> {
+    // Selects the step this lambda runs: 0 shows the summary dialog, 1 shows the clean ad.
+    public final int label;
+    /**
+     * Held as Object and cast to CleanFragment in both steps.
+     */
+    public final Object fragment;
+    /**
+     * Held as Object and cast to FlowPath; its isPassed result decides whether a step runs.
+     */
+    public final Object flowPath;
+
+    public CleanAdFlowLambda(int i2, Object obj, Object obj2) {
+        super(1);
+        this.label = i2;
+        this.fragment = obj;
+        this.flowPath = obj2;
+    }
+
+    @Override
+    public final Unit invoke(Object obj) {
+        int i2 = this.label;
+        if (i2 != 0) {
+            if (i2 == 1) {
+                kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) obj;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cont, "cont");
+                // When step 2 is not passed, resume with TRUE at once so the flow continues
+                // without any ad.
+                if (!((FlowPath) this.flowPath).isPassed(2)) {
+                    int sceneType = CleanFragment.SCENE_TYPE;
+                    ((CleanFragment) this.fragment).getPresenter().getLogger().warn("not pass step2");
+                    cont.resumeWith(Boolean.TRUE);
+                } else {
+                    int sceneType = CleanFragment.SCENE_TYPE;
+                    ((CleanFragment) this.fragment).getPresenter().trackEvent("B_pop_flow2");
+                    CleanPresenter presenter = ((CleanFragment) this.fragment).getPresenter();
+                    FragmentManager childFragmentManager = ((CleanFragment) this.fragment).getChildFragmentManager();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                    ResumeBlock block = new ResumeBlock(cont);
+                    Objects.requireNonNull(presenter);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(childFragmentManager, "fragmentManager");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(block, "block");
+                    // The presenter's own flowPath is read here; if it was never set, the access
+                    // throws.
+                    FlowPath flowPath = presenter.flowPath;
+                    if (flowPath == null) {
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("flowPath");
+                        throw null;
+                    }
+                    // The ad name comes from step 2, so cache check and dialog tag use the same
+                    // name.
+                    String adName = StepAdNames.adNameOf(flowPath.getStep(2));
+                    presenter.getLogger().debug("showCleanAd: 显示清理 adName:" + adName);
+                    Lazy adCacheDelegate = AdCache.instanceDelegate;
+                    // Only an already cached ad is shown; nothing is loaded here, and the flow
+                    // resumes with TRUE instead.
+                    if (!AdCache.getInstance().isCached(adName)) {
+                        presenter.getLogger().debug("showCleanAd: 未缓存好,不加载展示");
+                        block.invoke(Boolean.TRUE);
+                    } else {
+                        // The tag includes adName, so each ad name gets its own dialog tag.
+                        AdDialogs.create(adName, true, new AdShowListener<>(presenter, block)).show(childFragmentManager, "AdDialogFragment#" + adName).execute();
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            throw null;
+        }
+        kotlin.coroutines.Continuation cont2 = (kotlin.coroutines.Continuation) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cont2, "cont");
+        // The summary dialog and both events only run when step 1 is passed.
+        if (((FlowPath) this.flowPath).isPassed(1)) {
+            EventLogger.logEvent("B_pop_flow1", ((FlowPath) this.flowPath).getParams());
+            EventLogger.logEvent("B_pop_flow1_1", ((FlowPath) this.flowPath).getParams());
+            ScenesSummaryFragment dialog = ScenesSummaryFragment.newInstance();
+            FragmentManager childFragmentManager2 = ((CleanFragment) this.fragment).getChildFragmentManager();
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
+            // The dialog is shown in the child fragment manager under the "pc-sum" tag.
+            DialogJob job = dialog.showDialog(childFragmentManager2, cn.zandroidvck.vckctsjoy.R.id.container_layout, "pc-sum");
+            PositiveButtonFilter positiveFilter = PositiveButtonFilter.INSTANCE;
+            DialogScope dialogScope = new DialogScope<>(job, positiveFilter);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogScope, "ScenesSummaryFragment.ne…terface.BUTTON_POSITIVE }");
+            DialogBuilders.launch(dialogScope, null, null, new ContinueAction(cont2), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}
