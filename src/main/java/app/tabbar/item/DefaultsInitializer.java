@@ -3,7 +3,7 @@ package app.tabbar.item;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class DefaultsInitializer extends Lambda implements Function0<TabItemDefaults> {
+public final class DefaultsInitializer extends Lambda<TabItemDefaults> implements Function0<TabItemDefaults> {
     public static final DefaultsInitializer INSTANCE = new DefaultsInitializer();
 
     @Override

@@ -1,8 +1,7 @@
 package app.tabbar.item;
 
-import base.common.util.lazy.LazyFactory;
-
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class TabItemDefaults {
     /**
@@ -10,13 +9,13 @@ public final class TabItemDefaults {
      */
     public static final TabItemDefaults NONE = null;
 
-    public final Lazy lazyInstance = LazyFactory.createLazy(FactoryInitializer.INSTANCE);
+    public final Lazy lazyInstance = LazyKt.lazy(FactoryInitializer.INSTANCE);
 
     public static final Lazy sharedLazy;
 
     static {
 
         // The shared instance is built on first access, not at class load.
-        sharedLazy = LazyFactory.createLazy(DefaultsInitializer.INSTANCE);
+        sharedLazy = LazyKt.lazy(DefaultsInitializer.INSTANCE);
     }
 }

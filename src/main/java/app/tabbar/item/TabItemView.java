@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.zandroidvck.vckctsjoy.R;
 
 import app.ui.kits.widget.databinding.TabItemBinding;
-import app.ui.kits.widget.tabbar.config.TabDimens;
+import app.kits.core.tab.host.item.TabDimens;
 
 /**
  * Tab state lives in fields so it can be set before the view is attached; onAttachedToWindow
@@ -166,7 +166,7 @@ public final class TabItemView extends FrameLayout
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         ViewDataBinding dataBinding = this.binding;
-        dataBinding.oO00OO();
+        dataBinding.unbind();
     }
 
     // Bit 4 of defaultsMask means the default style attribute (0) is used.

@@ -3,7 +3,7 @@ package app.tabbar.item;
 import android.content.Context;
 
 import app.common.tabs.factory.TabViewFactory;
-import app.ui.kits.widget.tabbar.config.TabItemParams;
+import app.kits.core.tab.host.item.TabItemParams;
 
 public final class TabItemViewFactory<T, O, P, R> implements TabViewFactory {
     public static final TabItemViewFactory INSTANCE = new TabItemViewFactory<>();
@@ -16,7 +16,7 @@ public final class TabItemViewFactory<T, O, P, R> implements TabViewFactory {
         // params.
         TabItemView view = new TabItemView(context, null, 0, 6);
         view.setMResId(params.imageResId);
-        view.setMName(params.name);
+        view.setMName(params.title);
         return view;
     }
 

@@ -42,16 +42,15 @@ import app.report.core.home.entry.EntryRecorder;
 import app.report.core.home.entry.EntrySource;
 import app.report.core.home.stage.LaunchStage;
 import app.ui.core.base.page.BaseActivity;
-import app.ui.core.base.page.log.VLog;
+import app.base.common.lib.log.vlog.VLog;
 
 import cn.zandroidvck.vckctsjoy.R;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-
-import util.common.core.lazy.LazyFactory;
 
 /**
  * Main screen with bottom tabs over a ViewPager. Tab titles double as keys here: selectTab, the
@@ -61,7 +60,7 @@ import util.common.core.lazy.LazyFactory;
 @Route(path = "/app/main")
 public final class MainActivity extends BaseActivity implements TabsHost, HomePage {
     public ActivityMainBinding binding;
-    public final Lazy tabsManager = LazyFactory.create(new TabsManagerFactory());
+    public final Lazy tabsManager = LazyKt.lazy(new TabsManagerFactory());
     /**
      * Registered in initLayout and unregistered in onDestroy. LocalBroadcastManager keeps the
      * receiver until it is unregistered, so the pair must stay together.
@@ -71,7 +70,7 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
         public void onReceive(Context context, Intent intent) {
             String action;
             if (!(intent == null || (action = intent.getAction()) == null)) {
-                Intrinsics.o0OO0oO(action, "intent?.action ?: return");
+                Intrinsics.checkNotNullExpressionValue(action, "intent?.action ?: return");
                 switch (action) {
                     case "m_action_lottery":
                         MainActivity.selectTab(MainActivity.this, "转盘");
@@ -95,7 +94,7 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
     };
 
     // Builds the tabs manager on first access, bound to this activity as owner and host.
-    private final class TabsManagerFactory extends Lambda implements Function0<TabsManager> {
+    private final class TabsManagerFactory extends Lambda<TabsManager> implements Function0<TabsManager> {
         TabsManagerFactory() {
             super(0);
         }
@@ -112,7 +111,7 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
         TabLayout.Tab foundTab = null;
         if (activityBinding != null) {
             TabLayout tabLayout = activityBinding.mainBottomLayout;
-            Intrinsics.o0OO0oO(tabLayout, "binding.mainBottomLayout");
+            Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.mainBottomLayout");
             int tabCount = tabLayout.getTabCount();
             int i = 0;
             while (true) {
@@ -125,25 +124,25 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
                 if (loopBinding != null) {
                     TabLayout.Tab tab = loopBinding.mainBottomLayout.getTabAt(i);
                     if (tab != null) {
-                        Intrinsics.o0OO0oO(tab, "binding.mainBottomLayout\u2026tTabAt(index) ?: continue");
-                        if (Intrinsics.areEqual(str, tab.oooO0oo)) {
+                        Intrinsics.checkNotNullExpressionValue(tab, "binding.mainBottomLayout\u2026tTabAt(index) ?: continue");
+                        if (Intrinsics.areEqual(str, tab.getText())) {
                             foundTab = tab;
                             break;
                         }
                     }
                     i++;
                 } else {
-                    Intrinsics.o0oooOO("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             if (foundTab != null) {
-                foundTab.o0oOoo();
+                foundTab.select();
                 return;
             }
             return;
         }
-        Intrinsics.o0oooOO("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -158,10 +157,10 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
         ActivityMainBinding activityBinding = this.binding;
         if (activityBinding != null) {
             TabLayout tabLayout = activityBinding.mainBottomLayout;
-            Intrinsics.o0OO0oO(tabLayout, "binding.mainBottomLayout");
+            Intrinsics.checkNotNullExpressionValue(tabLayout, "binding.mainBottomLayout");
             return tabLayout;
         }
-        Intrinsics.o0oooOO("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -169,10 +168,10 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
     public List<TabItemParams> buildTabItems(List<TabItemParams> list) {
         // Order here is the tab order: four fixed tabs first, then every validList item appended
         // unchanged. An empty list yields just the four.
-        Intrinsics.o0Oo0oo(list, "validList");
+        Intrinsics.checkNotNullParameter(list, "validList");
         ArrayList<TabItemParams> arrayList = new ArrayList<>();
-        arrayList.add(new TabItemParams("壁纸", R.drawable.selector_bottom_wallpaper, "壁纸", new RoutePage("/wallpaper/main"), null, false, 48));
-        arrayList.add(new TabItemParams("相机", R.drawable.selector_bottom_home, "相机", new RoutePage("/magic/camera/home"), null, false, 48));
+        arrayList.add(new TabItemParams("壁纸", R.drawable.selector_bottom_wallpaper, "壁纸", new RoutePage("/wallpaper/main"), null, false));
+        arrayList.add(new TabItemParams("相机", R.drawable.selector_bottom_home, "相机", new RoutePage("/magic/camera/home"), null, false));
         arrayList.add(createVideoTab());
         arrayList.add(createNewsTab());
         arrayList.addAll(list);
@@ -181,12 +180,12 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
 
     @Override
     public TabItemParams createVideoTab() {
-        return new TabItemParams("3", R.drawable.selector_bottom_video, "视频", null, null, false, 56);
+        return new TabItemParams("3", R.drawable.selector_bottom_video, "视频", null, null, false);
     }
 
     @Override
     public TabItemParams createNewsTab() {
-        return new TabItemParams("4", R.drawable.selector_bottom_news, "资讯", null, null, false, 56);
+        return new TabItemParams("4", R.drawable.selector_bottom_news, "资讯", null, null, false);
     }
 
     @Override
@@ -194,12 +193,12 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
         VLog.scoped("magic:cam").log("MainActivity initLayout");
         EventTracker.INSTANCE.onEvent("app_home_show");
         Window window = getWindow();
-        Intrinsics.o0OO0oO(window, "window");
-        Intrinsics.o0Oo0oo(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
+        Intrinsics.checkNotNullParameter(window, "window");
         // Colour 0 has alpha 0, making the status bar transparent.
         window.setStatusBarColor(0);
         View decorView = window.getDecorView();
-        Intrinsics.o0OO0oO(decorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         // 1280 is LAYOUT_STABLE (256) | LAYOUT_FULLSCREEN (1024), so content draws under the
         // status bar.
         decorView.setSystemUiVisibility(1280);
@@ -211,9 +210,9 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
             window.setAttributes(attributes);
         }
         Window window2 = getWindow();
-        Intrinsics.o0OO0oO(window2, "window");
+        Intrinsics.checkNotNullExpressionValue(window2, "window");
         View decorView2 = window2.getDecorView();
-        Intrinsics.o0OO0oO(decorView2, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView2, "window.decorView");
         // This replaces the 1280 set above rather than adding to it. 9216 is LAYOUT_FULLSCREEN
         // (1024) | LIGHT_STATUS_BAR (8192), so LAYOUT_STABLE is dropped and status icons turn
         // dark.
@@ -225,14 +224,14 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
         // First access builds the TabsManager. Its host calls getTabLayout and getViewPager, which
         // throw unless initBinding has already set binding.
         TabsManager tabsManager2 = (TabsManager) this.tabsManager.getValue();
-        tabsManager2.refreshFlag.oOO0O(AppState.source, new GlobalTabsObserver<>(tabsManager2));
-        tabsManager2.refreshFlag.oOO0O(ConfigState.source, new ConfigTabsObserver<>(tabsManager2));
-        tabsManager2.refreshFlag.ooOO0Oo(tabsManager2.owner, new PageTabsObserver<>(tabsManager2));
-        tabsManager2.tabs.ooOO0Oo(tabsManager2.owner, new TabListObserver<>(tabsManager2));
+        tabsManager2.refreshFlag.addSource(AppState.source, new GlobalTabsObserver<>(tabsManager2));
+        tabsManager2.refreshFlag.addSource(ConfigState.source, new ConfigTabsObserver<>(tabsManager2));
+        tabsManager2.refreshFlag.observe(tabsManager2.owner, new PageTabsObserver<>(tabsManager2));
+        tabsManager2.tabs.observe(tabsManager2.owner, new TabListObserver<>(tabsManager2));
         // The listener is attached before setupWithViewPager links the tabs to the pager.
-        tabsManager2.host.getTabLayout().o0oOoo(tabsManager2.tabSelectedListener);
+        tabsManager2.host.getTabLayout().addOnTabSelectedListener(tabsManager2.tabSelectedListener);
         tabsManager2.host.getTabLayout().setupWithViewPager(tabsManager2.host.getViewPager());
-        tabsManager2.owner.getLifecycle().o0oOoo(tabsManager2);
+        tabsManager2.owner.getLifecycle().addObserver(tabsManager2);
         new KHReceiver(new MainKeyHandler(this)).register(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("m_action_lottery");
@@ -244,14 +243,14 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
         ActivityMainBinding activityBinding = this.binding;
         if (activityBinding != null) {
             ViewPager viewPager = activityBinding.mainViewpager;
-            Intrinsics.o0OO0oO(viewPager, "binding.mainViewpager");
+            Intrinsics.checkNotNullExpressionValue(viewPager, "binding.mainViewpager");
             // Keeps up to five pages on each side of the current one alive instead of recreating
             // them.
             viewPager.setOffscreenPageLimit(5);
             LaunchStage.mark(2L);
             return;
         }
-        Intrinsics.o0oooOO("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -264,10 +263,10 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
         ActivityMainBinding activityBinding = this.binding;
         if (activityBinding != null) {
             ViewPager viewPager = activityBinding.mainViewpager;
-            Intrinsics.o0OO0oO(viewPager, "binding.mainViewpager");
+            Intrinsics.checkNotNullExpressionValue(viewPager, "binding.mainViewpager");
             return viewPager;
         }
-        Intrinsics.o0oooOO("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -293,7 +292,7 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
     public void onTabClick(int i, TabItemParams tabItem) {
         EntryModel defaultModel = EntryModel.RALNOTIX;
         EntrySource tabSource = EntrySource.TAB;
-        Intrinsics.o0Oo0oo(tabSource, "_source");
+        Intrinsics.checkNotNullParameter(tabSource, "_source");
         EntryRecorder.source = tabSource;
         String str = null;
         if (tabItem != null) {
@@ -307,7 +306,7 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
                 case "成语": {
                     EventTracker.INSTANCE.onEvent("nav_idiom");
                     EntryModel phraseModel = EntryModel.PHRASE;
-                    Intrinsics.o0Oo0oo(phraseModel, "model");
+                    Intrinsics.checkNotNullParameter(phraseModel, "model");
                     EntryRecorder.model = phraseModel;
                     return;
                 }
@@ -328,13 +327,13 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
                 }
                 case "赚钱":
                     EventTracker.INSTANCE.onEvent("nav_god_wealth");
-                    Intrinsics.o0Oo0oo(defaultModel, "model");
+                    Intrinsics.checkNotNullParameter(defaultModel, "model");
                     EntryRecorder.model = defaultModel;
                     return;
                 case "转盘": {
                     EventTracker.INSTANCE.onEvent("nav_turntable");
                     EntryModel lotteryModel = EntryModel.LOTTERY;
-                    Intrinsics.o0Oo0oo(lotteryModel, "model");
+                    Intrinsics.checkNotNullParameter(lotteryModel, "model");
                     EntryRecorder.model = lotteryModel;
                     return;
                 }
@@ -344,7 +343,7 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
         }
         // Reached for a null tab item, a null title or an unmatched title. These fall back to
         // RALNOTIX, the same model as "赚钱".
-        Intrinsics.o0Oo0oo(defaultModel, "model");
+        Intrinsics.checkNotNullParameter(defaultModel, "model");
         EntryRecorder.model = defaultModel;
     }
 
@@ -353,7 +352,7 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
         // Inflates activity_main and installs it as the content view. Every binding read elsewhere
         // depends on this assignment.
         ViewDataBinding viewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_main);
-        Intrinsics.o0OO0oO(viewDataBinding, "DataBindingUtil.setConte\u2026, R.layout.activity_main)");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.setConte\u2026, R.layout.activity_main)");
         this.binding = (ActivityMainBinding) viewDataBinding;
     }
 }

@@ -1,0 +1,22 @@
+package cn.zandroidvck.vckctsjoy;
+
+import stub.server.ReplacementServer;
+
+/**
+ * The host's part under Robolectric (robolectric.properties: application=...TestApp): starts the
+ * replacement server and primes ARouter's route cache (the host has no dex to scan) before
+ * App.onCreate() calls ARouter.init(). ARouter keeps its init state in statics, which live as long
+ * as the Robolectric sandbox, so priming must precede the FIRST init in the JVM.
+ */
+public class TestApp extends App {
+    @Override
+    public void onCreate() {
+        try {
+            ReplacementServer.start(getString(R.string.server_base_url));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ARouterRouteCache.prime(this);
+        super.onCreate();
+    }
+}
