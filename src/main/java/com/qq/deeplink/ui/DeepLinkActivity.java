@@ -7,9 +7,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.business.module.deeplink.data.AdType;
 import com.business.module.deeplink.data.DeepLinkRouter;
-import com.common.lib.core.app.base.BaseActivity;
 import com.common.lib.core.app.base.navigation.NavigationContext;
-import com.common.lib.core.util.log.VLog;
 
 import java.util.List;
 import java.util.Objects;
@@ -19,6 +17,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
+
+import app.base.common.lib.log.vlog.VLog;
+import app.ui.core.base.page.BaseActivity;
 
 /**
  * Routes an incoming deep link by its URI path. Every synchronous branch finishes the activity,

@@ -11,5 +11,13 @@ object VLog {
         fun log(msg: String) {
             Log.d(tag, msg)
         }
+
+        fun d(msg: String) {
+            Log.d(tag, msg)
+        }
+
+        fun e(msg: String) {
+            Log.e(tag, msg)
+        }
     }
 }
