@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
-import com.app.changebg.base.mvvm.BaseViewModel
 import com.app.changebg.base.mvvm.BaseVmFragment
 import com.app.changebg.data.adapter.BgImageAdapter
 import com.app.changebg.data.bean.BgImageBean
@@ -22,8 +21,9 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.common.lib.log.vlog.core.VLog
-import com.stats.sdk.event.EventTracker
+import app.base.common.lib.log.vlog.VLog
+import app.kits.core.common.EventTracker
+import com.mc.cpyr.base.ui.BaseViewModel
 
 class BackgroundTabFragment : BaseVmFragment(){
 
@@ -77,7 +77,7 @@ class BackgroundTabFragment : BaseVmFragment(){
             }
 
             adapter.setOnItemClickListener(object: OnItemClickListener {
-                override fun onItemClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder>, view: View, position: Int) {
+                override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     EventTracker.trackEvent("Z_backgroud_flow_photo_click")
                     // tabKey was already checked non-null in initView, so this !! holds at click
                     // time.

@@ -11,6 +11,11 @@ import java.util.function.BiFunction;
 
 import app.main.core.databinding.ActivityMainBinding;
 import app.ui.kits.widget.databinding.TabItemBinding;
+import com.app.changebg.ui.databinding.ChangeBgFragmentTabBinding;
+import com.app.common.ui.databinding.ChangeBgThumbnailFragmentBinding;
+import com.changebg.feature.ui.databinding.ChangeBgActivityMainBinding;
+import com.mc.cpyr.lib_camera.databinding.ChangeBgLayoutNetworkErrorBinding;
+import com.mc.cpyr.module.databinding.ChangeBgFragmentModelShowBinding;
 
 /** The app's layouts and their hand-written bindings, as the data-binding compiler would map them. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -19,6 +24,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         BINDINGS.put(R.layout.activity_main, ActivityMainBinding::new);
         BINDINGS.put(R.layout.kits_item_tab, TabItemBinding::new);
+        BINDINGS.put(R.layout.change_bg_activity_main, ChangeBgActivityMainBinding::new);
+        BINDINGS.put(R.layout.change_bg_layout_network_error, ChangeBgLayoutNetworkErrorBinding::new);
+        BINDINGS.put(R.layout.change_bg_fragment_tab, ChangeBgFragmentTabBinding::new);
+        BINDINGS.put(R.layout.change_bg_fragment_model_show, ChangeBgFragmentModelShowBinding::new);
+        BINDINGS.put(R.layout.change_bg_thumbnail_fragment, ChangeBgThumbnailFragmentBinding::new);
     }
 
     @Override

@@ -14,24 +14,23 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.business.module.stats.EventTracker;
+import app.kits.core.common.EventTracker;
 import com.changebg.feature.ui.databinding.ChangeBgActivityMainBinding;
 import com.changebg.feature.ui.page.main.ListDataObserver;
 import com.changebg.feature.ui.page.main.RefreshClickAction;
 import com.changebg.feature.ui.page.main.StateDataObserver;
 import com.changebg.feature.viewmodel.main.ChangeBgMainViewModel;
-import com.common.lib.core.app.base.AppComponentHolder;
-import com.common.lib.core.app.base.BaseActivity;
-import com.common.lib.core.app.di.AppComponent;
-import com.common.lib.core.app.di.BaseAppComponent;
+import app.base.lib.core.app.config.AppComponentHolder;
+import app.ui.core.base.page.BaseActivity;
+import app.base.lib.core.app.di.BaseAppComponent;
 import com.common.lib.core.util.network.NetworkUtil;
-import com.ui.click.ClickUtils;
+import app.util.ClickUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import support.util.lazy.delegate.LazyFactory;
+import kotlin.LazyKt;
 
 @Route(path = "/change/background/main")
 public final class BackgroundChangeActivity extends BaseActivity {
@@ -50,8 +49,8 @@ public final class BackgroundChangeActivity extends BaseActivity {
     }
 
     public BackgroundChangeActivity() {
-        viewModel = LazyFactory.create(new ViewModelInitializer());
-        fragments = LazyFactory.create(ArrayListFactory.INSTANCE);
+        viewModel = LazyKt.lazy(new ViewModelInitializer());
+        fragments = LazyKt.lazy(ArrayListFactory.INSTANCE);
     }
 
     final class ViewModelInitializer extends Lambda<ChangeBgMainViewModel> implements Function0<ChangeBgMainViewModel> {
@@ -92,7 +91,7 @@ public final class BackgroundChangeActivity extends BaseActivity {
         }
         BaseAppComponent baseAppComponent = AppComponentHolder.baseAppComponent;
         // The toast uses the application context taken from the app component, not this activity.
-        Toast.makeText(((AppComponent) baseAppComponent).applicationProvider.get(), "请检查网络", Toast.LENGTH_SHORT).show();
+        Toast.makeText(((BaseAppComponent) baseAppComponent).applicationProvider.get(), "请检查网络", Toast.LENGTH_SHORT).show();
         return false;
     }
 

@@ -16,10 +16,11 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.baselib.android.core.app.adapter.MultiItemAdapter
-import com.baselib.android.core.app.holder.AppComponentHolder
-import com.baselib.android.core.log.vlog.VLog
-import com.mc.cpyr.base.DensityUtils
+import app.base.common.lib.log.vlog.VLog
+import app.base.lib.core.app.config.AppComponentHolder
+import app.kits.core.common.EventTracker
+import com.drakeet.multitype.MultiTypeAdapter as MultiItemAdapter
+import com.frame.core.lib.common.util.ScreenUtils as DensityUtils
 import com.mc.cpyr.base.ui.BaseViewModel
 import com.mc.cpyr.base.ui.BaseVmFragment
 import com.mc.cpyr.lib_camera.binder.AdBinder
@@ -29,7 +30,6 @@ import com.mc.cpyr.lib_camera.entity.ImageParamEntity
 import com.mc.cpyr.module.databinding.ChangeBgFragmentModelShowBinding
 import com.mc.cpyr.module.view.viewmodel.ModelShowViewModel
 import com.permission.rx.ext.askPermissions
-import com.tracker.event.core.EventTracker
 
 @Route(path = "/change/background/model/show")
 class ModelShowFragment : BaseVmFragment() {
@@ -74,7 +74,7 @@ class ModelShowFragment : BaseVmFragment() {
         // Both item types are registered before setItems, so every entry in the list has a binder.
         imageAdapter.register(ImageParamEntity::class, ImageParamBinder())
         imageAdapter.register(AdEntity::class, AdBinder(this))
-        imageAdapter.setItems(imageList)
+        imageAdapter.items = imageList
 
         //设置适配器
         binding<ChangeBgFragmentModelShowBinding>().imageViewPager.apply {
@@ -101,12 +101,12 @@ class ModelShowFragment : BaseVmFragment() {
                 bigImageIndex,
                 false
             )
-            binding<ChangeBgFragmentModelShowBinding>().imageViewPager.o0OoO0OO()
+            binding<ChangeBgFragmentModelShowBinding>().imageViewPager.requestTransform()
 
             // The callback is registered only after the jump, so the title for the starting page
             // is set separately above.
             binding<ChangeBgFragmentModelShowBinding>().imageViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback(){
-                override fun o0OoO0OO(position: Int) {
+                override fun onPageSelected(position: Int) {
                     VLog.scoped("magic:cam").d("当前的pager = $position")
                     // Tracks the visible page so the use button reads the entry under it.
                     bigImageIndex = position
@@ -149,7 +149,7 @@ class ModelShowFragment : BaseVmFragment() {
                                 requireActivity().supportFragmentManager.commit {
                                     setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                                     addToBackStack(null)
-                                    oOoOoooo(android.R.id.content, it, it.javaClass.simpleName)
+                                    add(android.R.id.content, it, it.javaClass.simpleName)
                                 }
                             }
                         }

@@ -27,12 +27,12 @@ import com.app.common.background.model.ThumbnailItem;
 import com.app.common.background.viewmodel.ThumbnailViewModel;
 import com.app.common.background.viewmodel.TabViewModel;
 import com.app.common.base.mvvm.BaseFragment;
-import com.app.common.base.mvvm.BaseViewModel;
+import com.mc.cpyr.base.ui.BaseViewModel;
 import com.app.common.ui.adapter.WallpaperFragmentMainBinding;
 import com.app.common.ui.databinding.ChangeBgThumbnailFragmentBinding;
 import com.app.common.ui.shared.observer.ThumbnailObserver;
 import com.app.common.ui.shared.viewmodel.SelectionViewModel;
-import com.logging.android.core.log.scope.VLog;
+import app.base.common.lib.log.vlog.VLog;
 
 /**
  * @描述 缩略图片视图
@@ -47,7 +47,7 @@ public final class ThumbnailFragment extends BaseFragment {
     public int selectedPosition;
 
     public ThumbnailFragment() {
-        this.thumbnailViewModel = oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.o0ooOoO(new Function0<ThumbnailViewModel>() {
+        this.thumbnailViewModel = kotlin.LazyKt.lazy(new Function0<ThumbnailViewModel>() {
             @Override
             public ThumbnailViewModel invoke() {
                 // Activity scope means every fragment in the same activity gets this same instance
@@ -55,14 +55,14 @@ public final class ThumbnailFragment extends BaseFragment {
                 return (ThumbnailViewModel) new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(ThumbnailViewModel.class);
             }
         });
-        this.sharedViewModel = oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.o0ooOoO(new Function0<SelectionViewModel>() {
+        this.sharedViewModel = kotlin.LazyKt.lazy(new Function0<SelectionViewModel>() {
             @Override
             public SelectionViewModel invoke() {
                 return (SelectionViewModel)
                         new ViewModelProvider(requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(SelectionViewModel.class);
             }
         });
-        this.tabViewModel = oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.o0ooOoO(new Function0<TabViewModel>() {
+        this.tabViewModel = kotlin.LazyKt.lazy(new Function0<TabViewModel>() {
             @Override
             public TabViewModel invoke(){
                 // Scoped to this fragment, unlike the thumbnail and selection view models, which
@@ -124,7 +124,7 @@ public final class ThumbnailFragment extends BaseFragment {
                     selectedPosition = n;
                     // Redraws every row so the previously selected row also loses its highlight.
                     adapter.notifyDataSetChanged();
-                    ((SelectionViewModel) sharedViewModel.getValue()).selectedKey.OO0O00(items.get(n).getKey());
+                    ((SelectionViewModel) sharedViewModel.getValue()).selectedKey.setValue(items.get(n).getKey());
                 }
             }
         });

@@ -1,0 +1,9 @@
+package com.app.changebg.data.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.mc.cpyr.base.ui.BaseViewModel
+
+/** A category tab's preview pages: its templates, then an ad page. */
+class TabViewModel : BaseViewModel() {
+    val imageList = MutableLiveData<ArrayList<Any>>()
+}

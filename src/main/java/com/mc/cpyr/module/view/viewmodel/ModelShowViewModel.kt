@@ -1,0 +1,5 @@
+package com.mc.cpyr.module.view.viewmodel
+
+import com.mc.cpyr.base.ui.BaseViewModel
+
+class ModelShowViewModel : BaseViewModel()
