@@ -30,7 +30,7 @@ import cn.zandroidvck.vckctsjoy.Await;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundChangeActivityTest {
     @SuppressWarnings("unchecked")
-    static RecyclerView firstGrid(BackgroundChangeActivity activity) {
+    public static RecyclerView firstGrid(BackgroundChangeActivity activity) {
         Await.until(() -> activity.binding.tabLayout.getTabCount() == 3);
         BackgroundTabFragment tab = ((List<BackgroundTabFragment>) activity.fragments.getValue()).get(0);
         RecyclerView grid = ((ChangeBgFragmentTabBinding) tab.mBinding).recyclerView;
@@ -38,7 +38,7 @@ public class BackgroundChangeActivityTest {
         return grid;
     }
 
-    static BackgroundChangeActivity open() {
+    public static BackgroundChangeActivity open() {
         ARouter.getInstance().build("/change/background/main").navigation();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(BackgroundChangeActivity.class, intent).setup().get();

@@ -14,6 +14,7 @@ class ListDataObserver<T : List<BgCategory>>(private val activity: BackgroundCha
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: T) {
         val fragments = activity.fragments.value as MutableList<BackgroundTabFragment>
+        activity.supportFragmentManager.beginTransaction().apply { fragments.forEach { remove(it) } }.commitNow()
         fragments.clear()
         value.mapTo(fragments) { category ->
             BackgroundTabFragment().apply { arguments = Bundle().apply { putString("TAB_FRAGMENT", category.key) } }
