@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
+import app.base.BaseViewModel
 import com.app.changebg.base.mvvm.BaseVmFragment
 import com.app.changebg.data.adapter.BgImageAdapter
 import com.app.changebg.data.bean.BgImageBean
@@ -23,7 +24,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.base.common.lib.log.vlog.VLog
 import app.kits.core.common.EventTracker
-import com.mc.cpyr.base.ui.BaseViewModel
 
 class BackgroundTabFragment : BaseVmFragment(){
 

@@ -1,5 +1,8 @@
 package com.qq.deeplink.ui
 
+import app.ad.AdConsumer
+import app.ad.AdDialogFragment
+import app.ad.AdEvent
 import app.ui.core.base.page.BaseActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -18,7 +21,7 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    private fun showAd(type: String, onClosed: () -> Unit) {
-        onClosed()
-    }
+    private fun showAd(type: String, onClosed: () -> Unit) =
+        AdDialogFragment.newInstance(type, true, AdConsumer { if (it == AdEvent.CLOSE) onClosed() })
+            .show(supportFragmentManager, "splash_ad")
 }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.zandroidvck.vckctsjoy.Await;
+import com.qq.changebg.main.BackgroundChangeActivity;
 import com.qq.x.bv.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +60,10 @@ public class DeepLinkActivityTest {
 
     @Test
     public void aShortPathOpensItsLookedUpRouteUnlocked() {
-        DeepLinkActivity link = open("vckctsjoy://open/home");
+        DeepLinkActivity link = open("vckctsjoy://open/background");
         Await.until(link::isFinishing);
         Intent page = nextStarted(link);
-        assertEquals(MainActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(BackgroundChangeActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getBooleanExtra("isUnlock", false));
     }
 

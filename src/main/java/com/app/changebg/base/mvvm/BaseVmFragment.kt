@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import com.mc.cpyr.base.ui.BaseViewModel
+import app.base.BaseViewModel
 
 /** A pager page over a data-binding layout: initView once the view exists, onLazyLoad when first shown, onPageHidden when left. */
 abstract class BaseVmFragment : Fragment() {

@@ -1,7 +1,7 @@
 package com.app.changebg.data.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.mc.cpyr.base.ui.BaseViewModel
+import app.base.BaseViewModel
 
 /** A category tab's preview pages: its templates, then an ad page. */
 class TabViewModel : BaseViewModel() {

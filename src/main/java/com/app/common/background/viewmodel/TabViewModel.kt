@@ -1,5 +1,5 @@
 package com.app.common.background.viewmodel
 
-import com.mc.cpyr.base.ui.BaseViewModel
+import app.base.BaseViewModel
 
 class TabViewModel : BaseViewModel()

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import com.mc.cpyr.base.ui.BaseViewModel
+import app.base.BaseViewModel
 
 /** A fragment over a data-binding layout: inflateBinding makes the view, then setupViews and onReady run. */
 abstract class BaseFragment : Fragment() {

@@ -1,7 +1,7 @@
 package com.changebg.feature.viewmodel.main
 
 import androidx.lifecycle.MutableLiveData
-import com.mc.cpyr.base.ui.BaseViewModel
+import app.base.BaseViewModel
 import com.mc.cpyr.lib_camera.entity.ImageParamEntity
 import kotlin.concurrent.thread
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import app.base.BaseViewModel
 
 /** A fragment over a data-binding layout: inflateBinding makes the view, then initView and onInitData run. */
 abstract class BaseVmFragment : Fragment() {

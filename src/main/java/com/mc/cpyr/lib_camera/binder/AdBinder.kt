@@ -1,6 +1,8 @@
 package com.mc.cpyr.lib_camera.binder
 
 import android.view.LayoutInflater
+import app.ad.AdManager
+import app.ad.AdObserver
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -18,6 +20,8 @@ class AdBinder(private val fragment: Fragment) : ItemViewBinder<AdEntity, AdBind
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) =
         Holder(inflater.inflate(R.layout.change_bg_item_ad_page, parent, false))
 
-    override fun onBindViewHolder(holder: Holder, item: AdEntity) {
-    }
+    override fun onBindViewHolder(holder: Holder, item: AdEntity) =
+        AdManager.getInstance().showNativeAd("change_bg_model", holder.container, fragment, object : AdObserver {
+            override fun onChanged(result: Any?) {}
+        })
 }

@@ -1,5 +1,5 @@
 package com.mc.cpyr.module.view.viewmodel
 
-import com.mc.cpyr.base.ui.BaseViewModel
+import app.base.BaseViewModel
 
 class ModelShowViewModel : BaseViewModel()

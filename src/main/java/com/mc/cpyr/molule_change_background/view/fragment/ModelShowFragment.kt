@@ -16,12 +16,11 @@ import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import app.base.common.lib.log.vlog.VLog
-import app.base.lib.core.app.config.AppComponentHolder
-import app.kits.core.common.EventTracker
 import com.drakeet.multitype.MultiTypeAdapter as MultiItemAdapter
+import app.base.lib.core.app.config.AppComponentHolder
+import app.base.common.lib.log.vlog.VLog
 import com.frame.core.lib.common.util.ScreenUtils as DensityUtils
-import com.mc.cpyr.base.ui.BaseViewModel
+import app.base.BaseViewModel
 import com.mc.cpyr.base.ui.BaseVmFragment
 import com.mc.cpyr.lib_camera.binder.AdBinder
 import com.mc.cpyr.lib_camera.binder.AdEntity
@@ -30,6 +29,7 @@ import com.mc.cpyr.lib_camera.entity.ImageParamEntity
 import com.mc.cpyr.module.databinding.ChangeBgFragmentModelShowBinding
 import com.mc.cpyr.module.view.viewmodel.ModelShowViewModel
 import com.permission.rx.ext.askPermissions
+import app.kits.core.common.EventTracker
 
 @Route(path = "/change/background/model/show")
 class ModelShowFragment : BaseVmFragment() {

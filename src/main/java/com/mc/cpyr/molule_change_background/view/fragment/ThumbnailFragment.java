@@ -27,7 +27,7 @@ import com.app.common.background.model.ThumbnailItem;
 import com.app.common.background.viewmodel.ThumbnailViewModel;
 import com.app.common.background.viewmodel.TabViewModel;
 import com.app.common.base.mvvm.BaseFragment;
-import com.mc.cpyr.base.ui.BaseViewModel;
+import app.base.BaseViewModel;
 import com.app.common.ui.adapter.WallpaperFragmentMainBinding;
 import com.app.common.ui.databinding.ChangeBgThumbnailFragmentBinding;
 import com.app.common.ui.shared.observer.ThumbnailObserver;
