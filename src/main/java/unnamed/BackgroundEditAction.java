@@ -10,27 +10,27 @@ import com.mc.cpyr.molule_change_background.sticker.StickerView;
 import com.mc.cpyr.molule_change_background.view.dialog.GalleryDialogFragment;
 import com.qq.ui.changebg.ChangeBgEditActivity;
 
-import app.base.common.lib.dialog.BaseDialogFragment;
+import app.base.lib.core.dialog.BaseDialogFragment;
 import app.base.common.lib.log.vlog.VLog;
 import app.core.sdk.host.HostApp;
 import app.core.sdk.runtime.CoreHolder;
-import app.core.sdk.runtime.stats.EventTracker;
+import app.kits.core.common.EventTracker;
 import app.module.main.feature.ui.gallery.GalleryResultConsumer;
 import app.sharedialog.ShareDialogFragment;
-import app.module.main.util.toast.ToastHelper;
+import app.common.util.ToastUtils;
 import cn.zandroidvck.vckctsjoy.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import streams.core.api.internal.handlers.DefaultHandlers;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 /**
  * Runs one click action chosen by kind. Every kind casts target to ChangeBgEditActivity when
  * clicked, so a wrong target fails only then with ClassCastException. Kinds outside 0 to 4 throw
  * NullPointerException.
  */
-public final class BackgroundEditAction extends Lambda implements Function1<View, Unit> {
+public final class BackgroundEditAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final int kind;
     public final Object target;
 
@@ -103,7 +103,7 @@ public final class BackgroundEditAction extends Lambda implements Function1<View
                 // The result goes to the shared GalleryResultConsumer, and errors and completion
                 // go to default handlers. The returned subscription is not kept, so nothing here
                 // disposes it.
-                dialogFragment.showDialog(supportFragmentManager, "GalleryDialogFragment").subscribe(GalleryResultConsumer.INSTANCE, DefaultHandlers.ON_ERROR, DefaultHandlers.ON_COMPLETE);
+                dialogFragment.showDialog(supportFragmentManager, "GalleryDialogFragment").subscribe(GalleryResultConsumer.INSTANCE, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                 return Unit.INSTANCE;
             case 3:
                 // Continue editing: show the edit panels again and hide the save panel
@@ -161,7 +161,7 @@ public final class BackgroundEditAction extends Lambda implements Function1<View
                     shareDialogFragment.showDialog(childFragmentManager, "shareDialog");
                 } else {
                     // Builds with any other package name only show this toast.
-                    ToastHelper.showToast(ToastHelper.INSTANCE, "暂不支持分享功能", null, false, 6);
+                    ToastUtils.show("暂不支持分享功能");
                 }
                 return Unit.INSTANCE;
             default:

@@ -1,7 +1,7 @@
 package app.sharedialog;
 
-import app.changebg.module.view.adapter.ImageFoldersAdapter;
-import app.changebg.module.view.dialog.popup.ImageFolderPopupWindow;
+import com.app.feature.changebg.adapter.FolderAdapter;
+import com.app.feature.changebg.ui.popup.FolderPopup;
 
 import cn.zandroidvck.vckctsjoy.R;
 
@@ -9,20 +9,20 @@ import com.mc.cpyr.molule_change_background.view.dialog.GalleryDialogFragment;
 
 import java.util.List;
 
-import ooOOoO00.oOO0O000.oOO0oo0_2;
+import androidx.lifecycle.Observer;
 
 /**
  * 图片文件夹列表监听
  */
-public final class FolderSelectListener<T> implements oOO0oo0_2 {
+public final class FolderSelectListener<T> implements Observer {
     @Override
-    public final void o0OO0oO(Object obj) {
+    public final void onChanged(Object obj) {
         List list = (List) obj;
-        fragment.dialog = new ImageFolderPopupWindow(fragment.requireActivity(), list);
-        ImageFolderPopupWindow galleryPopupWindow = fragment.dialog;
+        fragment.dialog = new FolderPopup(fragment.requireActivity(), list);
+        FolderPopup galleryPopupWindow = fragment.dialog;
         if (galleryPopupWindow != null) {
             galleryPopupWindow.setAnimationStyle(R.style.imageFolderAnimator);
-            ImageFoldersAdapter imageFoldersAdapter = galleryPopupWindow.imageFoldersAdapter;
+            FolderAdapter imageFoldersAdapter = galleryPopupWindow.imageFoldersAdapter;
             imageFoldersAdapter.itemListener = this.fragment;
             galleryPopupWindow.outsideListener = this.fragment;
         }

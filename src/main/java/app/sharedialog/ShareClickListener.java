@@ -2,8 +2,8 @@ package app.sharedialog;
 
 import android.view.View;
 
-import app.base.lib.core.log.vlog.VLog;
-import app.stats.event.core.EventTracker;
+import app.base.common.lib.log.vlog.VLog;
+import app.kits.core.common.EventTracker;
 
 /**
  * 分享弹窗按钮点击事件监听

@@ -13,14 +13,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.lib.core.app.config.DialogConfig;
 import app.base.lib.core.dialog.BaseDialogFragment;
 import app.changebg.module.rx.SaveBitmapOnSubscribe;
 import app.changebg.module.view.databinding.ChangeBgDialogShareBinding;
 import app.changebg.module.view.dialog.viewmodel.ShareViewModel;
-import app.common.util.kt.KtHelpers;
-import app.stats.event.core.EventTracker;
+import app.kits.core.common.EventTracker;
 
 import cn.zandroidvck.vckctsjoy.R;
 
@@ -28,23 +29,24 @@ import com.mc.cpyr.wxsdk.WXManager;
 
 import java.io.File;
 
-import ooOOoO00.oOO0O000.o000O_2;
-import ooOOoO00.oOO0O000.o0o000O0_2;
-import ooOOoO00.oOO0O000.oOO0oo0_2;
-import ooOOoO00.oOO0O000.oOooOO_2;
-import ooOOoO00.oOO0O000.ooooOoo_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 换背景弹窗
  */
 public final class ShareDialogFragment extends BaseDialogFragment {
-    public final Oooo.oooO0oo viewModelLazy = oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.o0ooOoO(new ViewModelInitializer());
+    public final kotlin.Lazy viewModelLazy = kotlin.LazyKt.lazy(new ViewModelInitializer());
     public ChangeBgDialogShareBinding binding;
 
     /**
      * 从 Activity 的 ViewModelStore 中取出或创建 ShareViewModel
      */
-    final class ViewModelInitializer extends Oooo.oo0oOooo.o0OoO0OO.o0oooOO implements Oooo.oo0oOooo.oooO0oo.o0oOoo<ShareViewModel> {
+    final class ViewModelInitializer extends Lambda<ShareViewModel> implements Function0<ShareViewModel> {
 
         ViewModelInitializer() {
             super(0);
@@ -52,30 +54,7 @@ public final class ShareDialogFragment extends BaseDialogFragment {
 
         @Override
         public ShareViewModel invoke() {
-            o0o000O0_2 owner = ShareDialogFragment.this.requireActivity();
-            oOooOO_2.o0OO0oO factory = new oOooOO_2.o0OO0oO();
-            o000O_2 viewModelStore = owner.getViewModelStore();
-            String canonicalName = ShareViewModel.class.getCanonicalName();
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            Class<ShareViewModel> viewModelClass = ShareViewModel.class;
-            String key = KtHelpers.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-            ooooOoo_2 viewModel = viewModelStore.o0oOoo.get(key);
-            if (viewModelClass.isInstance(viewModel)) {
-                if ((Object) factory instanceof oOooOO_2.Oo0000) {
-                    ((oOooOO_2.Oo0000) (Object) factory).oooO0oo(viewModel);
-                }
-            } else {
-                viewModel = (Object) factory instanceof oOooOO_2.o0OoO0OO
-                        ? ((oOooOO_2.o0OoO0OO) (Object) factory).o0OoO0OO(key, ShareViewModel.class)
-                        : factory.o0oOoo(ShareViewModel.class);
-                ooooOoo_2 previous = viewModelStore.o0oOoo.put(key, viewModel);
-                if (previous != null) {
-                    previous.o0Oo0oo();
-                }
-            }
-            return (ShareViewModel) viewModel;
+            return new ViewModelProvider(ShareDialogFragment.this.requireActivity(), new ViewModelProvider.NewInstanceFactory()).get(ShareViewModel.class);
         }
     }
 
@@ -98,8 +77,8 @@ public final class ShareDialogFragment extends BaseDialogFragment {
         File filesDir = requireContext2.getFilesDir();
         String str = filesDir.getAbsolutePath() + File.separator + "share.jpg";
         SaveBitmapOnSubscribe action = new SaveBitmapOnSubscribe<>(str, createBitmap);
-        oO00OO.o0oOoo.o0oOoo.oooO0oo.oOoOoooo markShareObservable = new oO00OO.o0oOoo.o0oOoo.ooOO0Oo.o0Oo0oo.o0OO0oO.o0OO0oO<>(action).o0oOooOo(oO00OO.o0oOoo.o0oOoo.OO0O00.o0oOoo.o0OoO0OO_3).oO00OoO(oO00OO.o0oOoo.o0oOoo.o0oOoo.o0OoO0OO.oooO0oo.o0oOoo());
-        markShareObservable.oOO0O000(new ShareCallback<>(type, wxManager), oO00OO.o0oOoo.o0oOoo.ooOO0Oo.oooO0oo.o0oOoo.o0Oo0oo_3, oO00OO.o0oOoo.o0oOoo.ooOO0Oo.oooO0oo.o0oOoo.o0OoO0OO);
+        Observable markShareObservable = Observable.create(action).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        markShareObservable.subscribe(new ShareCallback<>(type, wxManager), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
     }
 
     @Override
@@ -150,9 +129,9 @@ public final class ShareDialogFragment extends BaseDialogFragment {
         }
         ChangeBgDialogShareBinding changeBgDialogShareBinding = this.binding;
         changeBgDialogShareBinding.cancel.setOnClickListener(new ShareClickListener(0, this));
-        ((ShareViewModel) this.viewModelLazy.getValue()).shareBitmap.ooOO0Oo(this, new oOO0oo0_2() {
+        ((ShareViewModel) this.viewModelLazy.getValue()).shareBitmap.observe(this, new Observer() {
             @Override
-            public void o0OO0oO(Object o) {
+            public void onChanged(Object o) {
                 Bitmap it = (Bitmap) o;
                 ChangeBgDialogShareBinding changeBgDialogShareBinding1 = ShareDialogFragment.this.binding;
                 View layoutShare = changeBgDialogShareBinding1.layoutShare;
@@ -169,9 +148,7 @@ public final class ShareDialogFragment extends BaseDialogFragment {
     @Override
     public ViewDataBinding onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         EventTracker.Companion.track("Z_backgroud_save_floating_show");
-        int bindingStatic = ChangeBgDialogShareBinding.ooO00oo;
-        ooOOoO00.oOO0O.o0OO0oO defaultComponent = ooOOoO00.oOO0O.oO0O0000.o0oOoo;
-        ChangeBgDialogShareBinding changeBgDialogShareBinding = (ChangeBgDialogShareBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.change_bg_dialog_share, viewGroup, false, null);
+        ChangeBgDialogShareBinding changeBgDialogShareBinding = ChangeBgDialogShareBinding.inflate(layoutInflater, viewGroup, false);
         this.binding = changeBgDialogShareBinding;
         return changeBgDialogShareBinding;
     }

@@ -6,6 +6,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.base.lib.core.app.config.AppComponentHolder;
 import app.base.lib.core.app.di.BaseAppComponent;
+import app.core.sdk.host.HostApp;
+import app.core.sdk.runtime.CoreHolder;
 import app.proxy.core.props.online.OnlineConfigManager;
 import cn.zandroidvck.vckctsjoy.net.Api;
 
@@ -15,6 +17,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         AppComponentHolder.baseAppComponent = new BaseAppComponent(this);
+        CoreHolder.core = new HostApp(this);
         Api.setBaseUrl(getString(R.string.server_base_url));
         ARouter.init(this);
         OnlineConfigManager.INSTANCE.refresh(false);

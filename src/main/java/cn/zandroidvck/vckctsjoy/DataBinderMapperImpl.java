@@ -13,9 +13,12 @@ import app.main.core.databinding.ActivityMainBinding;
 import app.ui.kits.widget.databinding.TabItemBinding;
 import com.app.changebg.ui.databinding.ChangeBgFragmentTabBinding;
 import com.app.common.ui.databinding.ChangeBgThumbnailFragmentBinding;
+import com.app.feature.changebg.databinding.ChangeBgFragmentGalleryBinding;
 import com.changebg.feature.ui.databinding.ChangeBgActivityMainBinding;
 import com.mc.cpyr.lib_camera.databinding.ChangeBgLayoutNetworkErrorBinding;
 import com.mc.cpyr.module.databinding.ChangeBgFragmentModelShowBinding;
+import com.qq.ui.changebg.databinding.ChangeBgActivityEditBinding;
+import app.changebg.module.view.databinding.ChangeBgDialogShareBinding;
 
 /** The app's layouts and their hand-written bindings, as the data-binding compiler would map them. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -29,6 +32,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.change_bg_fragment_tab, ChangeBgFragmentTabBinding::new);
         BINDINGS.put(R.layout.change_bg_fragment_model_show, ChangeBgFragmentModelShowBinding::new);
         BINDINGS.put(R.layout.change_bg_thumbnail_fragment, ChangeBgThumbnailFragmentBinding::new);
+        BINDINGS.put(R.layout.change_bg_fragment_gallery, ChangeBgFragmentGalleryBinding::new);
+        BINDINGS.put(R.layout.change_bg_activity_edit, ChangeBgActivityEditBinding::new);
+        BINDINGS.put(R.layout.change_bg_dialog_share, ChangeBgDialogShareBinding::new);
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.widget.PopupWindow;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
 
-import com.app.feature.changebg.ui.gallery.FolderListObserver;
-import com.track.sdk.core.Tracker;
+import app.sharedialog.FolderSelectListener;
+import app.kits.core.common.EventTracker;
 
 /**
  * One listener serves both buttons: type 0 is back and type 1 is the title. The target must be a
@@ -29,7 +29,7 @@ public final class GalleryDialogFragment$ClickListener implements android.view.V
   public final void onClick(android.view.View arg0) {
     switch (this.type) {
       case 0: {
-        Tracker.INSTANCE.onEvent("Z_backgroud_photo_page_return");
+        EventTracker.INSTANCE.onEvent("Z_backgroud_photo_page_return");
         String jumpType = ((GalleryDialogFragment) (this.target)).jumpType;
         // A null or empty jumpType pops the fragment back stack. Any other value dismisses the
         // dialog.
@@ -54,7 +54,7 @@ public final class GalleryDialogFragment$ClickListener implements android.view.V
       case 1: {
         GalleryDialogFragment fragment = (GalleryDialogFragment) (this.target);
         fragment.getViewModel().folders.observe(
-            fragment.getViewLifecycleOwner(), new FolderListObserver<>(fragment));
+            fragment.getViewLifecycleOwner(), new FolderSelectListener<>(fragment));
         PopupWindow popupWindow = ((GalleryDialogFragment) (this.target)).dialog;
         // Nothing opens, and the arrow does not turn, while the popup has not been created.
         if (popupWindow != null) {

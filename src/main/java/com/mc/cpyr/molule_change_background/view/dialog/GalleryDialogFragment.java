@@ -29,15 +29,15 @@ import com.app.feature.changebg.ui.popup.FolderPopup;
 import com.app.feature.changebg.ui.viewmodel.EditViewModel;
 import com.app.feature.changebg.ui.viewmodel.GalleryViewModel;
 import com.app.feature.changebg.ui.viewmodel.LoadPhotosTask;
-import com.app.feature.common.ad.AdCallbackWrapper;
-import com.base.lib.core.dialog.BaseDialogFragment;
-import com.base.lib.core.log.vlog.VLog;
+import app.ad.AdConsumer;
+import app.base.lib.core.dialog.BaseDialogFragment;
+import app.base.common.lib.log.vlog.VLog;
 import com.permission.request.PermissionRequester;
-import com.toolkit.ad.core.manager.AdManager;
+import app.ad.AdManager;
 import com.toolkit.permission.callback.PermissionCallbackAdapter;
-import com.toolkit.view.AdContainers;
-import com.toolkit.view.render.AdRender;
-import com.track.sdk.core.Tracker;
+import app.ad.AdContainer;
+import app.ad.AdRender;
+import app.kits.core.common.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import shared.kit.util.common.CommonUtils;
-import shared.kit.util.permission.handler.DefaultPermissionHandlers;
+import com.frame.core.lib.common.util.ScreenUtils;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * //相册弹窗
@@ -81,7 +82,7 @@ public final class GalleryDialogFragment extends BaseDialogFragment
     photoItems = new ArrayList<>();
     // Created on the first getViewModel() call and scoped to this fragment, so the photo and
     // folder lists are kept per dialog instance.
-    galleryViewModel = CommonUtils.lazy(
+    galleryViewModel = kotlin.LazyKt.lazy(
         new Function0<GalleryViewModel>() {
           @Override
           public GalleryViewModel invoke() {
@@ -90,7 +91,7 @@ public final class GalleryDialogFragment extends BaseDialogFragment
                 .get(GalleryViewModel.class);
           }
         });
-    activityViewModel = CommonUtils.lazy(
+    activityViewModel = kotlin.LazyKt.lazy(
         new Function0<EditViewModel>() {
           @Override
           public EditViewModel invoke() {
@@ -109,7 +110,7 @@ public final class GalleryDialogFragment extends BaseDialogFragment
   @Override
   public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup container) {
     // Logged each time the view is created, including when it is recreated.
-    Tracker.INSTANCE.onEvent("Z_backgroud_photo_page_show");
+    EventTracker.INSTANCE.onEvent("Z_backgroud_photo_page_show");
     binding = ChangeBgFragmentGalleryBinding.inflate(inflater, container, false);
     return binding;
   }
@@ -130,8 +131,8 @@ public final class GalleryDialogFragment extends BaseDialogFragment
     FrameLayout frameLayout = binding.changeBgPhotoAd;
     AdRender adRenderType = new AdRender(true);
     AdManager.getInstance()
-        .show("result_msg", AdContainers.wrap(frameLayout), this, adRenderType,
-            new AdCallbackWrapper<>(AdLoadCallback.INSTANCE));
+        .loadAd("result_msg", AdContainer.of(frameLayout), this, adRenderType,
+            new AdConsumer(AdLoadCallback.INSTANCE));
     binding.back.setOnClickListener(
             new GalleryDialogFragment$ClickListener(0, this));
     binding.titleLayout.setOnClickListener(
@@ -157,20 +158,20 @@ public final class GalleryDialogFragment extends BaseDialogFragment
             if (aBoolean) {
 
               GalleryViewModel galleryViewModel = getViewModel();
-              CommonUtils.launch(ooOOoO00.oO00OoO.o0oOoo.o0oooOO(galleryViewModel), null, null,
-                  new LoadPhotosTask(galleryViewModel, null), 3, null);
+              galleryViewModel.launch(Dispatchers.getIO(),
+                  new LoadPhotosTask(galleryViewModel, null));
             } else {
               Toast.makeText(requireContext(), "没有权限，无法显示图片", Toast.LENGTH_SHORT).show();
             }
             return Unit.INSTANCE;
           }
-        }), DefaultPermissionHandlers.DENIED, DefaultPermissionHandlers.NEVER_ASK);
+        }), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
 
     // 初始化RecyclerView和适配器
     photoAdapter = new PhotoAdapter(
         photoItems,
         getViewLifecycleOwner(),
-        new ImageSize(null, CommonUtils.dp2px(requireContext(), 243), 1),
+        new ImageSize(null, ScreenUtils.dp2px(requireContext(), 243)),
         DefaultPhotoLoader.INSTANCE
     );
     // Three vertical columns. GallerySpanSizeLookup decides how many of the 3 spans each item
@@ -182,11 +183,11 @@ public final class GalleryDialogFragment extends BaseDialogFragment
 
     binding.photoList.setLayoutManager(layoutManager);
     // 添加间距装饰类
-    spacingDecoration = new SpacingItemDecoration(CommonUtils.dp2px(requireContext(), 8), true);
+    spacingDecoration = new SpacingItemDecoration(ScreenUtils.dp2px(requireContext(), 8), true);
     binding.photoList.addItemDecoration(spacingDecoration);
     binding.photoList.setAdapter(photoAdapter);
     if (photoAdapter != null) {
-      photoAdapter.o0Oo0oo_3 = new PhotoItemClickListener(this);
+      photoAdapter.itemClickListener = new PhotoItemClickListener(this);
     }
     // Bound to the view lifecycle, so the observer is removed with the view. Each new photo list
     // is handed to the adapter.
@@ -198,7 +199,7 @@ public final class GalleryDialogFragment extends BaseDialogFragment
             List photoList = (List) o;
             PhotoAdapter adapter = photoAdapter;
             if (adapter != null) {
-              adapter.OO0O00(photoList);
+              adapter.setData(photoList);
             }
 
           }
@@ -219,7 +220,7 @@ public final class GalleryDialogFragment extends BaseDialogFragment
     logger.d("现在的folder = " + folder.name);
     // Replacing the photos data with the folder's items makes the observer above refill the grid
     // with only that folder. The folder must be non-null because its name is read first.
-    getViewModel().photos.OO0O00(folder.items);
+    getViewModel().photos.setValue(folder.items);
     // 更新 UI 或进行其他操作
     binding.title.setText(folder.name);
 

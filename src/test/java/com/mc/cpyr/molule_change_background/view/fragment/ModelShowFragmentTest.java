@@ -23,10 +23,10 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModelShowFragmentTest {
-    private ModelMainActivity activity;
+    public ModelMainActivity activity;
 
     /** The preview as a tap on the second template of the first category opens it. */
-    private ChangeBgFragmentModelShowBinding openAtSecondTemplate() {
+    public ChangeBgFragmentModelShowBinding openAtSecondTemplate() {
         BackgroundChangeActivityTest.firstGrid(BackgroundChangeActivityTest.open())
                 .findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
