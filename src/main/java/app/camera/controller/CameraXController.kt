@@ -6,10 +6,11 @@ import android.util.Size
 import androidx.camera.core.CameraX
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageAnalysisConfig
+import androidx.camera.core.ImageProxy
 import androidx.camera.core.Preview
 import androidx.camera.core.PreviewConfig
 import androidx.lifecycle.LifecycleOwner
-import app.common.log.VLog
+import app.base.common.lib.log.vlog.VLog
 import app.common.util.ToastUtils
 import java.util.concurrent.Executor
 import kotlinx.coroutines.MainScope
@@ -22,7 +23,7 @@ import kotlinx.coroutines.launch
  *
  * The surface texture of the preview is handed to the {@link CameraCallback}.
  */
-class CameraXController(lifecycleOwner: LifecycleOwner, executor: Executor) : CameraController {
+class CameraXController(lifecycleOwner: LifecycleOwner, private val executor: Executor) : CameraController {
 
     companion object {
         private const val TAG = "magic:cam"
@@ -146,6 +147,11 @@ class CameraXController(lifecycleOwner: LifecycleOwner, executor: Executor) : Ca
         }.build()
 
         mPreviewAnalyzer = ImageAnalysis(analysisConfig)
+        mPreviewAnalyzer.setAnalyzer(executor, object : ImageAnalysis.Analyzer {
+            override fun analyze(image: ImageProxy, rotationDegrees: Int) {
+                analysisListener?.onFrame(image, rotationDegrees)
+            }
+        })
 
         // Bind preview and analysis together to the lifecycle owner
         CameraX.bindToLifecycle(mLifecycleOwner, mPreview, mPreviewAnalyzer)

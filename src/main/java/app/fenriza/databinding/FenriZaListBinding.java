@@ -31,30 +31,30 @@ public class FenriZaListBinding extends FenriZaListBindingBase {
         sViewsWithIds.put(R.id.fenriZaMore, 5);
     }
 
-    public FenriZaListBinding(ooOOoO00.oOO0O.Oo0000 component, View root) {
+    public FenriZaListBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 6 slots: the root plus the five mapped ids.
         this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, sViewsWithIds));
     }
 
-    private FenriZaListBinding(ooOOoO00.oOO0O.Oo0000 component, View root, Object[] bindings) {
+    private FenriZaListBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // The argument order follows the base constructor, not slot order: 1, 3, 5, 0, 2, 4.
         super(component, root, 0, (AutoInsetView) bindings[1], (RecyclerView) bindings[3], (TextView) bindings[5], (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[4]);
-        // -1 keeps every bit dirty until ooOoOo0O sets the flags to 1 and then calls ooOOoO00.
+        // -1 keeps every bit dirty until invalidateAll sets the flags to 1 and then calls requestRebind.
         this.mDirtyFlags = -1;
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        ooOoOo0O();
+        invalidateAll();
     }
 
     @Override
-    public void o0Oo0() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean oOO0o0O() {
+    public boolean hasPendingBindings() {
         // Any non-zero flag means bindings are still pending.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -65,11 +65,11 @@ public class FenriZaListBinding extends FenriZaListBindingBase {
     }
 
     @Override
-    public void ooOoOo0O() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        ooOOoO00();
+        requestRebind();
     }
 
     @Override

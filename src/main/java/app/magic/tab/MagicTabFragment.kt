@@ -11,13 +11,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.analytics.event.track.Tracker
+import app.kits.core.common.EventTracker as Tracker
 import app.common.core.lib.base.adapter.MultiItemAdapter
-import app.common.core.lib.base.application.AppComponentHolder
-import app.common.core.lib.util.log.VLog
-import app.common.core.lib.util.network.NetworkUtils
+import app.base.lib.core.app.config.AppComponentHolder
+import app.base.common.lib.log.vlog.VLog
+import com.common.lib.core.util.network.isNetworkAvailable
 import app.magic.camera.base.mvvm.BaseBindingFragment
-import app.magic.camera.base.mvvm.BaseViewModel
+import com.magic.camera.base.mvvm.BaseViewModel
 import app.magic.camera.feature.binder.MagicCardBinder
 import app.magic.camera.feature.binder.SpaceBinder
 import app.magic.camera.feature.binder.SpaceItem
@@ -93,7 +93,7 @@ class MagicTabFragment : BaseBindingFragment() {
                     // A click can arrive after the fragment is detached, when requireContext()
                     // would throw.
                     if (!isAdded) return
-                    if (isAdded && !NetworkUtils.isNetworkConnected(requireContext())) {
+                    if (isAdded && !requireContext().isNetworkAvailable()) {
                         // Uses the application context, so the toast does not depend on this
                         // fragment's lifecycle.
                         Toast.makeText(

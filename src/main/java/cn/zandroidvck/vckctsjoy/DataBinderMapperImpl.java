@@ -9,8 +9,12 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.function.BiFunction;
 
+import app.fenriza.databinding.FenriZaListBinding;
+import app.magic.camera.main.databinding.MagicFragmentTabBinding;
 import app.main.core.databinding.ActivityMainBinding;
 import app.ui.kits.widget.databinding.TabItemBinding;
+import com.magic.camera.ui.databinding.MagicFragmentMainBinding;
+import com.magic.camera.ui.databinding.MagicLayoutRedCountBinding;
 
 /** The app's layouts and their hand-written bindings, as the data-binding compiler would map them. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -19,6 +23,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         BINDINGS.put(R.layout.activity_main, ActivityMainBinding::new);
         BINDINGS.put(R.layout.kits_item_tab, TabItemBinding::new);
+        BINDINGS.put(R.layout.magic_fragment_main, MagicFragmentMainBinding::new);
+        BINDINGS.put(R.layout.fenri_za_list, FenriZaListBinding::new);
+        BINDINGS.put(R.layout.magic_layout_red_count, MagicLayoutRedCountBinding::new);
+        BINDINGS.put(R.layout.magic_fragment_tab, MagicFragmentTabBinding::new);
     }
 
     @Override

@@ -18,5 +18,13 @@ public class TestApp extends App {
         }
         ARouterRouteCache.prime(this);
         super.onCreate();
+        try {
+            // init ran in an earlier test: navigations without a context must start from this test's application
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, this);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

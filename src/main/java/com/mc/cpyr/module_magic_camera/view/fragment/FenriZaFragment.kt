@@ -13,7 +13,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import cn.zandroidvck.vckctsjoy.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.common.ext.bindClick
+import app.util.bindClick
 import com.google.android.material.appbar.AppBarLayout
 import com.tz.gg.pipe.h5.H5Play
 import java.text.ParseException
@@ -42,7 +42,7 @@ import com.magic.camera.ui.home.component.FenriZaItemObserver
 import com.magic.camera.ui.home.component.FenriZaStateObserver
 import app.magic.tab.MagicTabFragment
 import com.magic.camera.ui.home.component.MoreClickAction
-import com.platform.sdk.core.Analytics
+import app.kits.core.common.EventTracker as Analytics
 import com.platform.sdk.core.config.RedCountHelper
 import com.platform.sdk.route.RouteHelper
 

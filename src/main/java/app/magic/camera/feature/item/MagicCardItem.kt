@@ -1,0 +1,3 @@
+package app.magic.camera.feature.item
+
+typealias MagicCardItem = com.mc.cpyr.lib_camera.entity.ImageParamEntity

@@ -1,0 +1,41 @@
+package app.camera.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import com.mc.cpyr.module_magic_camera.view.activity.MagicResultActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.fenriza.feature.data.config.FenriZaConfig;
+import cn.zandroidvck.vckctsjoy.Await;
+import cn.zandroidvck.vckctsjoy.R;
+import shared.base.kit.common.ext.state.AdState;
+import shared.magic.camera.data.FaceType;
+import shared.magic.camera.data.MagicCameraState;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoPreviewActivityTest {
+    @Test
+    public void theShutterTakesAFrameToTheResultPage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MagicCameraState.INSTANCE.setFaceType(FaceType.CARTOON);
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class).setup().get();
+        preview.findViewById(R.id.camera_preview_shutter).performClick();
+        Await.until(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        assertEquals(MagicResultActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+        FenriZaConfig config = (FenriZaConfig) ((AdState) MagicCameraState.INSTANCE.getResultEvent().getValue()).getConfig();
+        assertEquals(720, config.image.getWidth());
+        assertEquals(1280, config.image.getHeight());
+        assertEquals(FaceType.CARTOON, config.type);
+        assertTrue(!config.getImg().isEmpty());
+        assertTrue(preview.isFinishing());
+    }
+}
