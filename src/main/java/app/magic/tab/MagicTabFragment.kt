@@ -17,7 +17,7 @@ import app.base.lib.core.app.config.AppComponentHolder
 import app.base.common.lib.log.vlog.VLog
 import com.common.lib.core.util.network.isNetworkAvailable
 import app.magic.camera.base.mvvm.BaseBindingFragment
-import com.magic.camera.base.mvvm.BaseViewModel
+import app.base.BaseViewModel
 import app.magic.camera.feature.binder.MagicCardBinder
 import app.magic.camera.feature.binder.SpaceBinder
 import app.magic.camera.feature.binder.SpaceItem

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import com.magic.camera.base.mvvm.BaseViewModel
+import app.base.BaseViewModel
 
 /** Base of the tab pages: the binding and the view in onCreateView, lazyLoad when first resumed. */
 abstract class BaseBindingFragment : Fragment() {

@@ -3,7 +3,7 @@ package app.magic.camera.feature.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.magic.camera.feature.item.MagicCardItem
 import cn.zandroidvck.vckctsjoy.net.Api
-import com.magic.camera.base.mvvm.BaseViewModel
+import app.base.BaseViewModel
 import kotlin.concurrent.thread
 
 typealias MagicViewModel = com.magic.camera.core.viewmodel.FenriZaViewModel

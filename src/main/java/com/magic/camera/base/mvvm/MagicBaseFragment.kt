@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import app.base.BaseViewModel
 import app.base.common.lib.log.vlog.VLog
 
 /** Base of the camera pages: onCreateView makes the binding, then the layout, data and listeners. */

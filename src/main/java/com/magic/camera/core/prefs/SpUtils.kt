@@ -3,13 +3,10 @@ package com.magic.camera.core.prefs
 import com.tencent.mmkv.MMKV
 
 /** The camera's flags, in the app's one key-value store. */
-class SpUtils private constructor() {
-    val prefs: MMKV get() = MMKV.defaultMMKV()
+object SpUtils {
+    @JvmStatic
+    fun getInstance() = this
 
-    companion object {
-        private val instance = SpUtils()
-
-        @JvmStatic
-        fun getInstance() = instance
-    }
+    @JvmField
+    val prefs: MMKV = MMKV.defaultMMKV()
 }

@@ -2,8 +2,8 @@ package com.magic.camera.core.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
 import cn.zandroidvck.vckctsjoy.net.Api
-import com.magic.camera.base.mvvm.BaseViewModel
 import com.magic.camera.base.mvvm.Error
 import com.magic.camera.base.mvvm.LoadState
 import com.magic.camera.base.mvvm.Loading

@@ -24,9 +24,9 @@ import java.util.GregorianCalendar
 import com.magic.camera.core.viewmodel.FenriZaViewModel
 import com.magic.camera.core.FenriZaEntrancer
 import com.magic.camera.core.prefs.SpUtils
-import com.magic.camera.core.dialog.HomeAdDialog
+import app.ad.AdDialogFragment as HomeAdDialog
 import com.magic.camera.base.mvvm.MagicBaseFragment
-import com.magic.camera.base.mvvm.BaseViewModel
+import app.base.BaseViewModel
 import com.magic.camera.base.mvvm.LoadState
 import com.magic.camera.base.mvvm.Loading
 import com.magic.camera.base.mvvm.Success
@@ -43,7 +43,7 @@ import com.magic.camera.ui.home.component.FenriZaStateObserver
 import app.magic.tab.MagicTabFragment
 import com.magic.camera.ui.home.component.MoreClickAction
 import app.kits.core.common.EventTracker as Analytics
-import com.platform.sdk.core.config.RedCountHelper
+import app.core.common.service.audit.AuditSwitch as RedCountHelper
 import com.platform.sdk.route.RouteHelper
 
 @Route(path = "/magic/camera/home")
@@ -287,6 +287,7 @@ class FenriZaFragment : MagicBaseFragment<MagicFragmentMainBinding>() {
             val mCameraHomeAdDialog = HomeAdDialog()
             // The dialog is attached through the parent fragment manager under a fixed tag.
             mCameraHomeAdDialog.show(parentFragmentManager,"CameraHomeAdDialog")
+            SpUtils.getInstance().prefs.putBoolean("show_home_ad_status", false)
         }
     }
 

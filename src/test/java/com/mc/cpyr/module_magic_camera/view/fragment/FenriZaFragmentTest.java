@@ -15,7 +15,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.qq.x.bv.MainActivity;
+import com.tencent.mmkv.MMKV;
 import com.tz.gg.pipe.h5.H5PlayActivity;
 
 import java.time.Duration;
@@ -126,5 +128,24 @@ public class FenriZaFragmentTest {
     public void theRedPacketEntryOpensTheH5Game() {
         home().getViewBinding().fenriZaRedCount.fenriZaRedImg.performClick();
         assertEquals(H5PlayActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theHomeInterstitialShowsOncePerFlag() {
+        FenriZaFragment home = home();
+        MMKV.defaultMMKV().putBoolean("show_home_ad_status", true);
+        assertTrue(reshown(home));
+        assertFalse(MMKV.defaultMMKV().getBoolean("show_home_ad_status", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(reshown(home));
+    }
+
+    /** Whether the interstitial shows when the camera tab is left and selected again. */
+    private static boolean reshown(FenriZaFragment home) {
+        TabLayout tabs = ((MainActivity) home.requireActivity()).binding.mainBottomLayout;
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        home.getParentFragmentManager().executePendingTransactions();
+        return home.getParentFragmentManager().findFragmentByTag("CameraHomeAdDialog") != null;
     }
 }

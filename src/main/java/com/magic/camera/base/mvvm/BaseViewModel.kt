@@ -1,5 +1,0 @@
-package com.magic.camera.base.mvvm
-
-import androidx.lifecycle.ViewModel
-
-open class BaseViewModel : ViewModel()
