@@ -15,6 +15,11 @@ import app.main.core.databinding.ActivityMainBinding;
 import app.ui.kits.widget.databinding.TabItemBinding;
 import com.magic.camera.ui.databinding.MagicFragmentMainBinding;
 import com.magic.camera.ui.databinding.MagicLayoutRedCountBinding;
+import com.app.changebg.ui.databinding.ChangeBgFragmentTabBinding;
+import com.app.common.ui.databinding.ChangeBgThumbnailFragmentBinding;
+import com.changebg.feature.ui.databinding.ChangeBgActivityMainBinding;
+import com.mc.cpyr.lib_camera.databinding.ChangeBgLayoutNetworkErrorBinding;
+import com.mc.cpyr.module.databinding.ChangeBgFragmentModelShowBinding;
 
 /** The app's layouts and their hand-written bindings, as the data-binding compiler would map them. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -27,6 +32,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fenri_za_list, FenriZaListBinding::new);
         BINDINGS.put(R.layout.magic_layout_red_count, MagicLayoutRedCountBinding::new);
         BINDINGS.put(R.layout.magic_fragment_tab, MagicFragmentTabBinding::new);
+        BINDINGS.put(R.layout.change_bg_activity_main, ChangeBgActivityMainBinding::new);
+        BINDINGS.put(R.layout.change_bg_layout_network_error, ChangeBgLayoutNetworkErrorBinding::new);
+        BINDINGS.put(R.layout.change_bg_fragment_tab, ChangeBgFragmentTabBinding::new);
+        BINDINGS.put(R.layout.change_bg_fragment_model_show, ChangeBgFragmentModelShowBinding::new);
+        BINDINGS.put(R.layout.change_bg_thumbnail_fragment, ChangeBgThumbnailFragmentBinding::new);
     }
 
     @Override
