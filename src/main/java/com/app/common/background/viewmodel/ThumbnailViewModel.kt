@@ -14,7 +14,7 @@ class ThumbnailViewModel : androidx.lifecycle.ViewModel() {
         thread {
             runCatching { BackgroundCatalog.load() }.onSuccess { categories ->
                 thumbnailData.postValue(categories.associate { c -> c.key to c.images.map { ThumbnailItem(it.url.orEmpty()) } })
-            }
+            }.onFailure { android.util.Log.w("ChangeBg", "thumbnails failed", it) }
         }
     }
 }
