@@ -4,5 +4,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new cn.zandroidvck.vckctsjoy.DataBinderMapperImpl());
+        addMapper(new com.mc.cpyr.guide.DataBinderMapperImpl());
     }
 }

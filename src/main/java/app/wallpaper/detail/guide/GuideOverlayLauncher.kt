@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
-import app.foundation.common.util.log.vlog.VLog
+import app.base.common.lib.log.vlog.VLog
 import app.modules.core.guide.model.GuideComponent
 import app.modules.core.guide.model.HighlightOptions
 import app.modules.core.guide.view.CardGuideComponent
@@ -26,16 +26,16 @@ class GuideOverlayLauncher(val fragment: WallpaperTabFragment) : Runnable {
      */
     override fun run() {
         // 1. 给 RecyclerView 添加 GlobalLayoutListener
-        fragment.binding.recycleView.viewTreeObserver.addOnGlobalLayoutListener(
+        fragment.binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener(
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 
                 override fun onGlobalLayout() {
                     // 移除监听器，避免重复调用
-                    fragment.binding.recycleView.viewTreeObserver
+                    fragment.binding.recyclerView.viewTreeObserver
                         .removeOnGlobalLayoutListener(this)
                     
                     // 2. 获取 RecyclerView 的第一个子 View（item_container）
-                    val recycleView = fragment.binding.recycleView
+                    val recycleView = fragment.binding.recyclerView
                     // This is null when item 0 is not attached, for example when it is scrolled
                     // off screen. In that case no guide is shown and nothing retries.
                     val itemContainer = recycleView.layoutManager?.findViewByPosition(0)

@@ -10,19 +10,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.analytics.EventReporter
+import app.kits.core.common.EventTracker as EventReporter
 import app.baselib.adapter.TypedListAdapter
-import app.baselib.di.baseAppComponent
-import app.baselib.log.VLog
-import app.baselib.network.isNetworkAvailable
+import app.base.lib.core.app.config.AppComponentHolder.baseAppComponent
+import app.base.common.lib.log.vlog.VLog
+import com.common.lib.core.util.network.isNetworkAvailable
 import app.camera.adapter.WallpaperExtraItem
 import app.camera.adapter.WallpaperExtraItemBinder
 import app.camera.adapter.WallpaperItemBinder
 import app.camera.decoration.GridSpaceItemDecoration
-import app.camera.entity.WallpaperParamEntity
+import com.mc.cpyr.lib_camera.entity.WallpaperParamEntity
 import app.camera.preference.UserPreference
 import app.common.base.BaseFragment
-import app.common.base.BaseViewModel
+import app.base.BaseViewModel
 import app.wallpaper.databinding.WallpaperFragmentTabBinding
 import app.wallpaper.viewmodel.WallpaperTabViewModel
 import app.wallpaper.viewmodel.WallpaperViewModel
@@ -43,7 +43,7 @@ class WallpaperTabFragment : BaseFragment() {
      */
     private val detailViewModel: WallpaperViewModel by lazy { ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(WallpaperViewModel::class.java) }
 
-    private val adapter = TypedListAdapter()
+    val adapter = TypedListAdapter()
 
     override fun getViewModel(): BaseViewModel = tabViewModel
 

@@ -39,28 +39,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-      // Capacity 18 matches the 18 mappers added; the list holds this module's dependency mappers,
-      // including lib_camera's.
+      // This module's dependency mappers that exist here, lib_camera's among them.
       ArrayList<DataBinderMapper> result = new ArrayList<>(18);
       result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-      result.add(new com.chad.library.DataBinderMapperImpl());
-      result.add(new com.dn.vi.app.base.DataBinderMapperImpl());
-      result.add(new com.dn.vi.app.cm.DataBinderMapperImpl());
-      result.add(new com.dn.vi.ext.DataBinderMapperImpl());
       result.add(new com.mc.cpyr.lib_camera.DataBinderMapperImpl());
-      result.add(new com.mc.cpyr.lib_common.DataBinderMapperImpl());
-      result.add(new com.mc.cpyr.lib_opensource.DataBinderMapperImpl());
-      result.add(new com.mc.cpyr.txapi.DataBinderMapperImpl());
-      result.add(new com.mc.cpyr.wxsdk.DataBinderMapperImpl());
-      result.add(new com.mckj.admodule.DataBinderMapperImpl());
-      result.add(new com.mckj.api.DataBinderMapperImpl());
-      result.add(new com.mckj.openlib.DataBinderMapperImpl());
-      result.add(new com.mckj.platformlib.DataBinderMapperImpl());
-      result.add(new com.tz.dln.h5play.DataBinderMapperImpl());
-      result.add(new com.tz.gg.appproxy.DataBinderMapperImpl());
-      result.add(new com.tz.gg.kits.DataBinderMapperImpl());
-      result.add(new com.tz.gg.pipe.DataBinderMapperImpl());
       return result;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+      return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+      return null;
     }
 
     @Override

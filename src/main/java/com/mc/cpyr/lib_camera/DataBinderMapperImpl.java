@@ -79,25 +79,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-      // Capacity 17 matches the 17 mappers added.
+      // Only the mappers that exist here.
       ArrayList<DataBinderMapper> result = new ArrayList<>(17);
       result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-      result.add(new com.chad.library.DataBinderMapperImpl());
-      result.add(new com.dn.vi.app.base.DataBinderMapperImpl());
-      result.add(new com.dn.vi.app.cm.DataBinderMapperImpl());
-      result.add(new com.dn.vi.ext.DataBinderMapperImpl());
-      result.add(new com.mc.cpyr.lib_common.DataBinderMapperImpl());
-      result.add(new com.mc.cpyr.lib_opensource.DataBinderMapperImpl());
-      result.add(new com.mc.cpyr.txapi.DataBinderMapperImpl());
-      result.add(new com.mc.cpyr.wxsdk.DataBinderMapperImpl());
-      result.add(new com.mckj.admodule.DataBinderMapperImpl());
-      result.add(new com.mckj.api.DataBinderMapperImpl());
-      result.add(new com.mckj.openlib.DataBinderMapperImpl());
-      result.add(new com.mckj.platformlib.DataBinderMapperImpl());
-      result.add(new com.tz.dln.h5play.DataBinderMapperImpl());
-      result.add(new com.tz.gg.appproxy.DataBinderMapperImpl());
-      result.add(new com.tz.gg.kits.DataBinderMapperImpl());
-      result.add(new com.tz.gg.pipe.DataBinderMapperImpl());
       return result;
     }
 
@@ -204,6 +188,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // binding or throws.
       return null;
     }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 
   /**
    * Codes 1 to 15, unique and non-zero. Only the values matter, not the order of declaration, so

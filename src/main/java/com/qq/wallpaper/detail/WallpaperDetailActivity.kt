@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.data.local.prefs.AppPrefs
 import com.common.ui.core.base.activity.BaseActivity
-import com.stats.analytics.event.EventTracker
+import app.kits.core.common.EventTracker
 
 @Route(path = "/wallpaper/detail/main")
 class WallpaperDetailActivity : BaseActivity() {
@@ -42,8 +42,8 @@ class WallpaperDetailActivity : BaseActivity() {
             val transaction = supportFragmentManager.beginTransaction()
             // Fragment fade transition.
             transaction.setTransition(4099)
-            transaction.oOoOoooo(android.R.id.content, fragment, fragment.javaClass.simpleName)
-            transaction.ooOO0Oo()
+            transaction.add(android.R.id.content, fragment, fragment.javaClass.simpleName)
+            transaction.commit()
         }
     }
 

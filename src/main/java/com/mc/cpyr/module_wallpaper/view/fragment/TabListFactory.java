@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * One shared factory instance; each invoke() returns a new empty ArrayList, so fragments never
  * share a tab list.
  */
-public final class TabListFactory extends Lambda implements Function0<List<WallpaperTabFragment>> {
+public final class TabListFactory extends Lambda<List<WallpaperTabFragment>> implements Function0<List<WallpaperTabFragment>> {
     public static final TabListFactory INSTANCE = new TabListFactory();
     public TabListFactory() {
         super(0);

@@ -24,6 +24,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.common.lib.core.util.network.NetworkUtil;
+
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.android.material.tabs.TabLayout;
 
@@ -38,13 +40,13 @@ import app.base.SuccessState;
 import app.base.UiState;
 import app.common.ad.CameraHomeAdDialog;
 import app.common.config.AdConfigManager;
-import app.lib.core.AppContext;
-import app.lib.core.log.VLog;
-import app.lib.di.BaseAppComponentImpl;
+import app.base.lib.core.app.config.AppComponentHolder;
+import app.base.common.lib.log.vlog.VLog;
+import app.base.lib.core.app.di.BaseAppComponent;
 import app.lib.dialog.BaseDialog;
-import app.sdk.stat.EventTracker;
+import app.kits.core.common.EventTracker;
 import app.sdk.stat.FeatureSwitch;
-import app.ui.ext.ClickExt;
+import app.util.ClickUtils;
 import app.wallpaper.databinding.WallpaperFragmentMainBinding;
 import app.wallpaper.detail.guide.BzHbClickAction;
 import app.wallpaper.detail.guide.PageDataObserver;
@@ -57,12 +59,14 @@ import app.wallpaper.viewmodel.WallpaperViewModel;
 import cn.zandroidvck.vckctsjoy.R;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.math.MathKt;
 
-import oOo00OoO.o0oOoo.ooOOO000;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Registered with ARouter under "/wallpaper/main"; callers find this fragment by that exact
@@ -77,10 +81,10 @@ public final class WallpaperFragment extends BaseBindingFragment {
      * Built on first access. The initializer calls requireActivity(), so the first read must
      * happen while the fragment is attached, or it throws IllegalStateException.
      */
-    public final Lazy viewModel = oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.o0ooOoO(new ViewModelInitializer());
+    public final Lazy viewModel = LazyKt.lazy(new ViewModelInitializer());
 
     // The view model is scoped to the hosting activity
-    class ViewModelInitializer extends Lambda implements Function0<WallpaperViewModel> {
+    class ViewModelInitializer extends Lambda<WallpaperViewModel> implements Function0<WallpaperViewModel> {
         /**
          * NewInstanceFactory needs WallpaperViewModel to have a public no-argument constructor.
          * Every fragment of the same activity gets this one instance.
@@ -100,7 +104,7 @@ public final class WallpaperFragment extends BaseBindingFragment {
      * One mutable list per fragment instance, empty until tabs are added; it is emptied whenever
      * the network check in onResume fails.
      */
-    public final Lazy tabList = oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.o0ooOoO(TabListFactory.INSTANCE);
+    public final Lazy tabList = LazyKt.lazy(TabListFactory.INSTANCE);
 
     /**
      * Returns the same list instance on every call, so changes made through it are seen by every
@@ -134,7 +138,7 @@ public final class WallpaperFragment extends BaseBindingFragment {
             int dp =8;
             // Left padding is 8 dp times the screen density, e.g. 24.0 at density 3.0, converted
             // to int before use.
-            int padding = oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.oOOooooO(dp * exactResources.getDisplayMetrics().density);
+            int padding = MathKt.roundToInt(dp * exactResources.getDisplayMetrics().density);
             main_toolbar_temp.setPadding(padding, main_toolbar_temp.getPaddingTop(),main_toolbar_temp.getPaddingRight(),main_toolbar_temp.getPaddingBottom());
         }
 
@@ -165,18 +169,18 @@ public final class WallpaperFragment extends BaseBindingFragment {
             imageView2.setVisibility(View.VISIBLE);
         }
         ImageView imageView3 = ((WallpaperFragmentMainBinding) getBinding()).wallpaperBzHb;
-        ClickExt.setOnClickAction(imageView3, new BzHbClickAction(this));
+        ClickUtils.setOnSingleClick(imageView3, new BzHbClickAction(this));
         AppCompatButton appCompatButton = ((WallpaperFragmentMainBinding) getBinding()).layoutNetError.btnRefreshNetwork;
-        ClickExt.setOnClickAction(appCompatButton, new RefreshClickListener());
+        ClickUtils.setOnSingleClick(appCompatButton, new RefreshClickListener());
     }
 
-    class RefreshClickListener extends Lambda implements Function1<View, Unit> {
+    class RefreshClickListener extends Lambda<Unit> implements Function1<View, Unit> {
         @Override
         public Unit invoke(View view) {
             // Reload the wallpaper data in the view model's scope
             WallpaperViewModel wallpaperViewModel = WallpaperFragment.this.getWallpaperViewModel();
-            BaseViewModel.launch$default(wallpaperViewModel, ooOOO000.oooO0oo_3, null,
-                    new WallpaperRefreshBlock(wallpaperViewModel, null), 2, null);
+            wallpaperViewModel.launch(Dispatchers.getIO(),
+                    new WallpaperRefreshBlock(wallpaperViewModel, null));
             return Unit.INSTANCE;
         }
 
@@ -196,7 +200,7 @@ public final class WallpaperFragment extends BaseBindingFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View onCreateView = super.onCreateView(inflater, container, savedInstanceState);
-        VLog.Logger logger = VLog.scoped("magic:cam");
+        VLog.Scoped logger = VLog.scoped("magic:cam");
         logger.d("WallpaperFragment onCreateView");
         // Tied to the view lifecycle, so these observers stop when the view is destroyed and never
         // touch an old binding.
@@ -306,7 +310,7 @@ public final class WallpaperFragment extends BaseBindingFragment {
         // error layout as having no network.
         if (isAdded()) {
             Context context = requireContext();
-            if (AppContext.Network.isAvailable(context)) {
+            if (NetworkUtil.isNetworkAvailable(context)) {
                 LinearLayout linearLayout = ((WallpaperFragmentMainBinding) getBinding()).llNetError;
                 linearLayout.setVisibility(View.GONE);
                 HorizontalScrollView horizontalScrollView = ((WallpaperFragmentMainBinding) getBinding()).wallpaperTab;
@@ -327,7 +331,7 @@ public final class WallpaperFragment extends BaseBindingFragment {
                 // Uses the application-level context from the component, so the toast does not
                 // depend on this fragment being attached.
                 Toast.makeText(
-                        ((BaseAppComponentImpl) AppContext.baseAppComponent).contextProvider.get(),
+                        ((BaseAppComponent) AppComponentHolder.baseAppComponent).contextProvider.get(),
                         "请检查网络",
                         Toast.LENGTH_SHORT
                 ).show();
@@ -344,7 +348,7 @@ public final class WallpaperFragment extends BaseBindingFragment {
             viewGroup.setVisibility(View.GONE);
             getTabList().clear();
             Toast.makeText(
-                    ((BaseAppComponentImpl) AppContext.baseAppComponent).contextProvider.get(),
+                    ((BaseAppComponent) AppComponentHolder.baseAppComponent).contextProvider.get(),
                     "请检查网络",
                     Toast.LENGTH_SHORT
             ).show();
@@ -354,7 +358,7 @@ public final class WallpaperFragment extends BaseBindingFragment {
         AdConfigManager adConfigManager = AdConfigManager.HOLDER;
         // An absent key counts as false, so no ad dialog is shown.
         if(AdConfigManager.getInstance().settings.getBoolean("show_home_ad_status", false)){
-            VLog.Logger logger = VLog.scoped("magic:cam");
+            VLog.Scoped logger = VLog.scoped("magic:cam");
             logger.d("FenriZaFragment 展示插屏广告");
             BaseDialog<Integer> dialog = new CameraHomeAdDialog();
             FragmentManager fm = getParentFragmentManager();

@@ -1,0 +1,13 @@
+package com.mc.cpyr.lib_camera.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import cn.zandroidvck.vckctsjoy.databinding.LayoutBinding;
+
+public class CameraAdStyle3Binding extends LayoutBinding {
+    public CameraAdStyle3Binding(DataBindingComponent component, View root) {
+        super(component, root);
+    }
+}
