@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import app.base.common.lib.log.vlog.VLog;
-import app.core.sdk.runtime.stats.EventTracker;
+import app.kits.core.common.EventTracker;
 import app.wallpaper.dialog.LockScreenTipDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * bitmap a Bitmap. Kinds 0, 1 and 2 apply to the lock screen, the home screen or both. Any other
  * kind throws NullPointerException.
  */
-public final class WallpaperPreviewAction extends Lambda implements Function1<View, Unit> {
+public final class WallpaperPreviewAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final int kind;
     public final Object target;
     public final Object bitmap;

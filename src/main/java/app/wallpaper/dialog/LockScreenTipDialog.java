@@ -16,16 +16,16 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.ui.common.dialog.BaseBindingDialog;
-import app.base.ui.common.util.screen.ScreenUtils;
-import app.ext.view.ViewClickExt;
-import app.stats.core.event.EventReporter;
+import com.frame.core.lib.common.util.ScreenUtils;
+import app.util.ClickUtils;
+import app.kits.core.common.EventTracker;
 import app.wallpaper.ui.preview.databinding.WallpaperDialogLockScreenTipBinding;
 import app.wallpaper.ui.preview.viewmodel.LockScreenTipViewModel;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
-import lib.core.ktx.common.CommonExt;
+import kotlin.LazyKt;
 
 import unnamed.WallpaperPreviewAction;
 
@@ -43,7 +43,7 @@ public final class LockScreenTipDialog extends BaseBindingDialog {
         super();
         // Lazy because requireActivity() throws before the fragment is attached; the model is
         // activity-scoped, so the bitmap is shared with other fragments of that activity.
-        this.viewModel = CommonExt.lazy(new Function0<LockScreenTipViewModel>() {
+        this.viewModel = LazyKt.lazy(new Function0<LockScreenTipViewModel>() {
             @Override
             public final LockScreenTipViewModel invoke() {
                 return (LockScreenTipViewModel) new ViewModelProvider(requireActivity(),
@@ -51,7 +51,7 @@ public final class LockScreenTipDialog extends BaseBindingDialog {
             }
         });
         // One animation dialog per tip dialog, created on first use and reused on later shows.
-        this.aniDialog = CommonExt.lazy(AniDialogFactory.INSTANCE);
+        this.aniDialog = LazyKt.lazy(AniDialogFactory.INSTANCE);
     }
 
     private WallpaperAniDialog getAniDialog() {
@@ -114,7 +114,7 @@ public final class LockScreenTipDialog extends BaseBindingDialog {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Reported on every onActivityCreated, including after recreation.
-        EventReporter.INSTANCE.report("Z_wallpaper_preview_floating_show");
+        EventTracker.INSTANCE.report("Z_wallpaper_preview_floating_show");
 
         Dialog dialog = getDialog();
         if (dialog != null) dialog.setCancelable(false);
@@ -126,25 +126,34 @@ public final class LockScreenTipDialog extends BaseBindingDialog {
         // Assigned in createBinding and read here without a null check.
         WallpaperDialogLockScreenTipBinding binding = this.binding;
         binding.wallpaperDialogCancel.setOnClickListener((v) -> {
-            EventReporter.INSTANCE.report("Z_wallpaper_preview_floating_cannel_click");
+            EventTracker.INSTANCE.report("Z_wallpaper_preview_floating_cannel_click");
             // -1 is the result recorded when the user cancels.
             setResultCode(-1);
             // Allows dismissal after state is saved without throwing.
             dismissAllowingStateLoss();
         });
-        ((LockScreenTipViewModel) this.viewModel.getValue()).wallpaperBitmap.observe(this, new Observer<Object>() {
+        ((LockScreenTipViewModel) this.viewModel.getValue()).wallpaperBitmap.observe(this, new BitmapTarget(this) {
             @Override
             public void onChanged(Object o) {
                 Bitmap bitmap = (Bitmap) o;
                 // The action index picks the wallpaper target of each button.
                 AppCompatTextView lockScreen = LockScreenTipDialog.this.binding.wallpaperDialogLockScreen;
-                ViewClickExt.setOnSingleClick(lockScreen, new WallpaperPreviewAction(0, this, bitmap));
+                ClickUtils.setOnSingleClick(lockScreen, new WallpaperPreviewAction(0, this, bitmap));
                 AppCompatTextView lockDesktop = LockScreenTipDialog.this.binding.wallpaperDialogLockDesktop;
-                ViewClickExt.setOnSingleClick(lockDesktop, new WallpaperPreviewAction(1, this, bitmap));
+                ClickUtils.setOnSingleClick(lockDesktop, new WallpaperPreviewAction(1, this, bitmap));
                 AppCompatTextView lockScreenAndDesktop = LockScreenTipDialog.this.binding.wallpaperDialogLockScreenAndDesktop;
-                ViewClickExt.setOnSingleClick(lockScreenAndDesktop, new WallpaperPreviewAction(2, this, bitmap));
+                ClickUtils.setOnSingleClick(lockScreenAndDesktop, new WallpaperPreviewAction(2, this, bitmap));
             }
         });
+    }
+
+    /** The observer of the previewed picture that the apply buttons' actions get: it knows its dialog. */
+    public abstract static class BitmapTarget implements Observer<Object> {
+        public final LockScreenTipDialog dialog;
+
+        BitmapTarget(LockScreenTipDialog dialog) {
+            this.dialog = dialog;
+        }
     }
 
     @Override

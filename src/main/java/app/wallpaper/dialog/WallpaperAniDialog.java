@@ -17,7 +17,7 @@ import app.base.ui.common.dialog.BaseBindingDialog;
 import app.base.ui.common.util.view.drawable.RoundRectDrawable;
 import app.wallpaper.ui.preview.databinding.WallpaperDialogAniBinding;
 
-import lib.core.ktx.common.CommonExt;
+import com.frame.core.lib.common.util.ScreenUtils;
 
 /**
  * Small dialog playing a Lottie animation, sized to its content, with no dim behind it.
@@ -42,12 +42,12 @@ public final class WallpaperAniDialog extends BaseBindingDialog {
         binding.wallpaperDialogAniLottie.setAnimation("toast_suc_anim.json");
 
         binding = this.binding;
-        binding.wallpaperDialogAniLottie.oO0O0000();
+        binding.wallpaperDialogAniLottie.playAnimation();
 
         binding = this.binding;
         LottieAnimationView lottieanimationview = binding.wallpaperDialogAniLottie;
         ToastAnimationListener listener = new ToastAnimationListener(this);
-        lottieanimationview.oOoOoooo.oO0O0000_3.Oo0000.add(listener);
+        lottieanimationview.addAnimatorListener(listener);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class WallpaperAniDialog extends BaseBindingDialog {
         Context context = getContext();
         // With no context the corner radius is never set.
         if (context != null) {
-            drawable.setCornerRadius(CommonExt.dp2px(context, 10));
+            drawable.setCornerRadius(ScreenUtils.dp2px(context, 10));
         }
         return drawable;
     }

@@ -2,9 +2,9 @@ package app.wallpaper.detail.guide
 
 import android.view.View
 import android.view.ViewTreeObserver
-import app.foundation.common.util.log.vlog.VLog
-import app.modules.core.camera.entity.WallpaperParamEntity
-import app.modules.core.wallpaper.ui.callback.WallpaperPageCallback
+import app.base.common.lib.log.vlog.VLog
+import com.mc.cpyr.lib_camera.entity.WallpaperParamEntity
+import com.mc.cpyr.module_wallpaper.view.widget.OnViewPagerListener as WallpaperPageCallback
 import com.mc.cpyr.module_wallpaper.view.fragment.WallpaperDetailFragment
 
 /**
@@ -49,17 +49,17 @@ class WallpaperPageListener(val detailFragment: WallpaperDetailFragment) :
             detailFragment.binding.btnAdUnlock.visibility = View.VISIBLE
             WallpaperDetailFragment.startPlayAt(detailFragment, position)
             detailFragment.binding.title.text =
-                (detailFragment.wallpaperList[position] as WallpaperParamEntity).wallPaperName
+                (detailFragment.wallpaperList[position] as WallpaperParamEntity).title
 
             if ((detailFragment.wallpaperList[position] as WallpaperParamEntity).isUnlocked) {
-                detailFragment.binding.btnAdUnlock.setButtonText("应用")
+                detailFragment.binding.btnAdUnlock.setDefaultContent("应用")
             } else {
                 detailFragment.updateUnlockButtonText()
             }
         } else {
             // INVISIBLE keeps the button's space in the layout. Playback is paused on these pages.
             detailFragment.binding.btnAdUnlock.visibility = View.INVISIBLE
-            detailFragment.playerController.pause()
+            detailFragment.getPlayerController().pause()
         }
     }
 

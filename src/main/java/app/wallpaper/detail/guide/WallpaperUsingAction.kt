@@ -1,8 +1,8 @@
 package app.wallpaper.detail.guide
 
-import app.analytics.EventReporter
-import app.camera.entity.WallpaperParamEntity
-import app.wallpaper.databinding.WallpaperFragmentDetailBinding
+import app.kits.core.common.EventTracker as EventReporter
+import com.mc.cpyr.lib_camera.entity.WallpaperParamEntity
+import com.mc.cpyr.module_wallpaper.databinding.WallpaperFragmentDetailBinding
 import com.mc.cpyr.module_wallpaper.view.fragment.WallpaperDetailFragment
 
 /**

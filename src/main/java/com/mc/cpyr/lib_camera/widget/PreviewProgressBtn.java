@@ -47,10 +47,11 @@ public final class PreviewProgressBtn extends ConstraintLayout {
     }
 
     public final String getDefaultContent() {
-        return binding.progressContent.getText().toString();
+        return content;
     }
 
     public final void setDefaultContent(@NonNull String text) {
+        content = text;
         binding.progressContent.setText(text);
     }
 

@@ -3,6 +3,7 @@ package com.mc.cpyr.module_wallpaper.view.fragment
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.os.Environment
 import android.os.Parcelable
@@ -17,21 +18,21 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import cn.zandroidvck.vckctsjoy.R
-import com.ads.core.sdk.api.AdManager
-import com.ads.core.sdk.api.model.event.AdEvent
-import com.ads.ui.setOnSingleClickListener
-import com.ads.ui.view.dialog.AdDialogFragment
+import app.ad.AdManager
+import app.ad.AdEvent
+import app.util.setOnSingleClickListener
+import app.ad.AdDialogFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.frame.core.lib.common.adapter.MultiAdapter
-import com.frame.core.lib.common.util.ComponentHolder
+import app.base.lib.core.app.config.AppComponentHolder as ComponentHolder
 import com.frame.core.lib.common.util.ScreenUtils
-import com.frame.core.lib.log.vlog.VLog
-import com.mc.cpyr.lib_base.ad.AdEventConsumer
+import app.base.common.lib.log.vlog.VLog
+import app.ad.AdConsumer as AdEventConsumer
 import com.mc.cpyr.lib_base.helper.FragmentHelper
 import com.mc.cpyr.lib_base.mvvm.AbsBindingFragment
-import com.mc.cpyr.lib_base.mvvm.BaseViewModel
-import com.mc.cpyr.lib_base.util.dp2px
+import app.base.BaseViewModel
+import com.frame.core.lib.common.util.ScreenUtils.dp2px
 import com.mc.cpyr.lib_camera.binder.DetailItem
 import com.mc.cpyr.lib_camera.binder.DetailItemBinder
 import com.mc.cpyr.lib_camera.binder.WallpaperParamBinder
@@ -40,18 +41,22 @@ import com.mc.cpyr.lib_camera.entity.WallpaperParamEntity
 import com.mc.cpyr.lib_camera.guide.FingerGuideView
 import com.mc.cpyr.lib_player.PlayerController
 import com.mc.cpyr.module_wallpaper.databinding.WallpaperFragmentDetailBinding
+import app.wallpaper.detail.guide.WallpaperPageListener
+import app.wallpaper.detail.guide.WallpaperUsingAction
 import app.wallpaper.dialog.LockScreenTipDialog
+import app.wallpaper.ui.preview.viewmodel.LockScreenTipViewModel
 import com.mc.cpyr.module_wallpaper.view.popup.WallpaperSourcePopup
 import com.mc.cpyr.module_wallpaper.view.widget.OnViewPagerListener
 import com.mc.cpyr.module_wallpaper.view.widget.ViewPagerLayoutManager
 import com.mc.cpyr.module_wallpaper.viewmodel.WallpaperDetailViewModel
 import com.qq.d.rmy.VideoWallpaperService
 import com.tencent.mmkv.MMKV
-import com.track.sdk.core.StatAgent
-import com.track.sdk.core.config.AuditSwitch
+import app.kits.core.common.EventTracker as StatAgent
+import app.core.common.service.audit.AuditSwitch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
+import java.net.URL
 
 @Route(path = "/wallpaper/detail")
 class WallpaperDetailFragment :
@@ -80,9 +85,9 @@ class WallpaperDetailFragment :
     private var popupWindow: WallpaperSourcePopup? = null
     private val adapter: MultiAdapter = MultiAdapter()
     private val mmkv: MMKV
-    private var bigImageIndex: Int = -1
+    var bigImageIndex: Int = -1
 
-    private var wallpaperList: List<Any> = mutableListOf()
+    var wallpaperList: List<Any> = mutableListOf()
 
     companion object {
         const val defaultIndex = 0
@@ -233,24 +238,7 @@ class WallpaperDetailFragment :
 
         binding().imageRecycleView.layoutManager = viewPagerLayoutManager
         viewPagerLayoutManager!!.orientation = RecyclerView.VERTICAL
-        viewPagerLayoutManager!!.onViewPagerListener = object : OnViewPagerListener {
-            override fun onInitComplete() {
-                startPlayAt(this@WallpaperDetailFragment, bigImageIndex)
-            }
-
-            override fun onPageRelease(isNext: Boolean, position: Int) {
-            }
-
-            override fun onPageSelected(position: Int, isBottom: Boolean) {
-                // This must be set before startPlayAt runs, because startPlayAt picks image or
-                // video handling from bigImageIndex rather than from the position it is given.
-                bigImageIndex = position
-                startPlayAt(this@WallpaperDetailFragment, position)
-                updateUnlockButtonText()
-                binding().title.text =
-                    wallpaperList[bigImageIndex].let { prg -> prg as WallpaperParamEntity }.title
-            }
-        }
+        viewPagerLayoutManager!!.onViewPagerListener = WallpaperPageListener(this)
 
         // initial state
         updateUnlockButtonText()
@@ -315,7 +303,8 @@ class WallpaperDetailFragment :
             } else {
                 StatAgent.onEvent("Z_wallpaper_preview_unlock_click")
                 val onUnlocked = {
-                    binding().btnAdUnlock.setContentText("应用")
+                    binding().btnAdUnlock.setDefaultContent("应用")
+                    if (!(wallpaperList[bigImageIndex] as WallpaperParamEntity).usingGuideShown) WallpaperUsingAction(this)()
                 }
                 val onAdEvent = { event: AdEvent ->
                     if (event == AdEvent.REWARD) {
@@ -349,6 +338,10 @@ class WallpaperDetailFragment :
                     lifecycleScope.launch(Dispatchers.IO) {
                         val entity = wallpaperList[bigImageIndex] as WallpaperParamEntity
                         VLog.scoped("magic:cam").d("image url = ${entity.url}")
+                        runCatching {
+                            val bitmap = URL(entity.url).openStream().use { BitmapFactory.decodeStream(it) }
+                            ViewModelProvider(requireActivity(), ViewModelProvider.NewInstanceFactory()).get(LockScreenTipViewModel::class.java).wallpaperBitmap.postValue(bitmap)
+                        }
                     }
                 } else if (isVideoWallpaper()) {
                     val externalFilesDir = ComponentHolder.baseAppComponent.context()
@@ -360,7 +353,8 @@ class WallpaperDetailFragment :
                     val absolutePath = videoFile.absolutePath
                     VLog.scoped("magic:cam").d("path = $absolutePath")
                     val url = wallpaperList[bigImageIndex].let { prg -> prg as WallpaperParamEntity }.url
-                    DownloadUtils.downloadFile(url, absolutePath) {
+                    wallpaperSet = false
+                    DownloadUtils.downloadFile(url, absolutePath, binding().btnAdUnlock::setProgress) {
                         wallpaperSet = true
                     }
                 }
@@ -372,9 +366,9 @@ class WallpaperDetailFragment :
         // In audit mode the label leaves out the watch-a-video wording, matching the unlock path
         // that shows no ad.
         if (AuditSwitch.isAuditMode()) {
-            binding().btnAdUnlock.setContentText("解锁壁纸")
+            binding().btnAdUnlock.setDefaultContent("解锁壁纸")
         } else {
-            binding().btnAdUnlock.setContentText("看视频解锁壁纸")
+            binding().btnAdUnlock.setDefaultContent("看视频解锁壁纸")
         }
     }
 
