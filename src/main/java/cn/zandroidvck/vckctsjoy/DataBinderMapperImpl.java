@@ -13,6 +13,9 @@ import app.main.core.databinding.ActivityMainBinding;
 import app.ui.kits.widget.databinding.TabItemBinding;
 import app.wallpaper.databinding.WallpaperFragmentMainBinding;
 import app.wallpaper.databinding.WallpaperFragmentTabBinding;
+import app.wallpaper.ui.preview.databinding.WallpaperDialogAniBinding;
+import app.wallpaper.ui.preview.databinding.WallpaperDialogLockScreenTipBinding;
+import com.mc.cpyr.module_wallpaper.databinding.WallpaperFragmentDetailBinding;
 
 /** The app's layouts and their hand-written bindings, as the data-binding compiler would map them. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -23,6 +26,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.kits_item_tab, TabItemBinding::new);
         BINDINGS.put(R.layout.wallpaper_fragment_main, WallpaperFragmentMainBinding::new);
         BINDINGS.put(R.layout.wallpaper_fragment_tab, WallpaperFragmentTabBinding::new);
+        BINDINGS.put(R.layout.wallpaper_fragment_detail, WallpaperFragmentDetailBinding::new);
+        BINDINGS.put(R.layout.wallpaper_dialog_lock_screen_tip, WallpaperDialogLockScreenTipBinding::new);
+        BINDINGS.put(R.layout.wallpaper_dialog_ani, WallpaperDialogAniBinding::new);
     }
 
     @Override

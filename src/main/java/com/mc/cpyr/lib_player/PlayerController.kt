@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-/** Plays one video at a time into a page's container, looping; stops with its owner. */
+/** Plays one video at a time into a page's container, looping (one that can't play leaves the page as it is); stops with its owner. */
 class PlayerController(private val context: Context, owner: LifecycleOwner) {
     private var videoView: VideoView? = null
 
@@ -28,6 +28,7 @@ class PlayerController(private val context: Context, owner: LifecycleOwner) {
                 start()
                 onStarted()
             }
+            setOnErrorListener { _, _, _ -> true }
             setVideoURI(Uri.parse(url))
         }
     }

@@ -38,14 +38,13 @@ import app.base.ErrorState;
 import app.base.LoadState;
 import app.base.SuccessState;
 import app.base.UiState;
-import app.common.ad.CameraHomeAdDialog;
 import app.common.config.AdConfigManager;
 import app.base.lib.core.app.config.AppComponentHolder;
 import app.base.common.lib.log.vlog.VLog;
 import app.base.lib.core.app.di.BaseAppComponent;
-import app.lib.dialog.BaseDialog;
+import app.ad.AdDialogFragment;
 import app.kits.core.common.EventTracker;
-import app.sdk.stat.FeatureSwitch;
+import app.core.common.service.audit.AuditSwitch;
 import app.util.ClickUtils;
 import app.wallpaper.databinding.WallpaperFragmentMainBinding;
 import app.wallpaper.detail.guide.BzHbClickAction;
@@ -161,7 +160,7 @@ public final class WallpaperFragment extends BaseBindingFragment {
         ((WallpaperFragmentMainBinding) getBinding()).wallpaperActionButton.setOnClickListener(new ToolbarActionClickListener(this));
         // INVISIBLE keeps the icon's layout space, unlike GONE; the click action is attached in
         // both cases.
-        if (FeatureSwitch.INSTANCE.shouldHideEntry()) {
+        if (AuditSwitch.INSTANCE.shouldHideEntry()) {
             ImageView imageView = ((WallpaperFragmentMainBinding) getBinding()).wallpaperBzHb;
             imageView.setVisibility(View.INVISIBLE);
         } else {
@@ -360,10 +359,11 @@ public final class WallpaperFragment extends BaseBindingFragment {
         if(AdConfigManager.getInstance().settings.getBoolean("show_home_ad_status", false)){
             VLog.Scoped logger = VLog.scoped("magic:cam");
             logger.d("FenriZaFragment 展示插屏广告");
-            BaseDialog<Integer> dialog = new CameraHomeAdDialog();
+            AdDialogFragment dialog = new AdDialogFragment();
             FragmentManager fm = getParentFragmentManager();
             // Shown in the manager that holds this fragment, under the tag "CameraHomeAdDialog".
             dialog.showDialog(fm, "CameraHomeAdDialog");
+            adConfigManager.settings.putBoolean("show_home_ad_status", false);
         }
     }
 

@@ -1,6 +1,8 @@
 package com.mc.cpyr.module_wallpaper.view.fragment;
 
+import static com.mc.cpyr.module_wallpaper.view.fragment.Frames.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,39 +10,39 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mc.cpyr.lib_camera.entity.WallpaperParamEntity;
 import com.qq.wallpaper.detail.WallpaperDetailActivity;
 import com.qq.x.bv.MainActivity;
+import com.tencent.mmkv.MMKV;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.modules.core.guide.view.GuideOverlayView;
 import app.wallpaper.databinding.WallpaperFragmentMainBinding;
 import app.wallpaper.databinding.WallpaperFragmentTabBinding;
 import app.wallpaper.detail.guide.WallpaperTabFragment;
-import cn.zandroidvck.vckctsjoy.Await;
 import cn.zandroidvck.vckctsjoy.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperFragmentTest {
     private static WallpaperFragment page(MainActivity activity) {
-        Await.until(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WallpaperFragment));
+        settle(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WallpaperFragment));
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof WallpaperFragment) {
                 return (WallpaperFragment) f;
@@ -49,19 +51,11 @@ public class WallpaperFragmentTest {
         throw new AssertionError();
     }
 
-    /** Waits with the clock running, so that frames (layout) come too. */
-    private static void settle(BooleanSupplier condition) {
-        Await.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
     private static RecyclerView firstGrid(WallpaperFragment page) {
         WallpaperFragmentMainBinding binding = (WallpaperFragmentMainBinding) page.getBinding();
-        Await.until(() -> binding.wallpaperTab.getTabCount() == 3);
+        settle(() -> binding.wallpaperTab.getTabCount() == 3);
         WallpaperTabFragment first = page.getTabList().get(0);
-        Await.until(() -> first.getView() != null && first.getAdapter().getItemCount() == 3);
+        settle(() -> first.getView() != null && first.getAdapter().getItemCount() == 3);
         RecyclerView grid = ((WallpaperFragmentTabBinding) first.getBinding()).recyclerView;
         settle(() -> grid.getChildCount() == 3);
         return grid;
@@ -90,13 +84,29 @@ public class WallpaperFragmentTest {
     }
 
     @Test
+    public void aDueHomeInterstitialShowsOnResumeAndIsThenNoLongerDue() {
+        MMKV.defaultMMKV().putBoolean("show_home_ad_status", true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        List<String> started = new ArrayList<>();
+        controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentStarted(FragmentManager fm, Fragment f) {
+                started.add(f.getTag());
+            }
+        }, false);
+        controller.start().resume().visible();
+        settle(() -> started.contains("CameraHomeAdDialog"));
+        assertFalse(MMKV.defaultMMKV().getBoolean("show_home_ad_status", false));
+    }
+
+    @Test
     public void offlineShowsThePanelAndRefreshRecovers() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         WallpaperFragment page = page(Robolectric.buildActivity(MainActivity.class).setup().get());
         WallpaperFragmentMainBinding binding = (WallpaperFragmentMainBinding) page.getBinding();
-        Await.until(() -> binding.llNetError.getVisibility() == View.VISIBLE);
+        settle(() -> binding.llNetError.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, binding.wallpaperTab.getVisibility());
         assertEquals(0, binding.wallpaperTab.getTabCount());
 
@@ -116,7 +126,7 @@ public class WallpaperFragmentTest {
         RecyclerView grid = firstGrid(page(Robolectric.buildActivity(MainActivity.class).setup().get()));
         grid.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_card_view).performClick();
         Intent[] started = new Intent[1];
-        Await.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        settle(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Intent next = started[0];
         assertEquals(WallpaperDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("wp_image_index", -1));
