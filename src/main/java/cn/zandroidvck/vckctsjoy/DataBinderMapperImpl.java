@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.function.BiFunction;
 
+import app.fenriza.databinding.FenriZaListBinding;
+import app.magic.camera.main.databinding.MagicFragmentTabBinding;
 import app.main.core.databinding.ActivityMainBinding;
 import app.ui.kits.widget.databinding.TabItemBinding;
 import app.wallpaper.databinding.WallpaperFragmentMainBinding;
@@ -16,6 +18,8 @@ import app.wallpaper.databinding.WallpaperFragmentTabBinding;
 import app.wallpaper.ui.preview.databinding.WallpaperDialogAniBinding;
 import app.wallpaper.ui.preview.databinding.WallpaperDialogLockScreenTipBinding;
 import com.mc.cpyr.module_wallpaper.databinding.WallpaperFragmentDetailBinding;
+import com.magic.camera.ui.databinding.MagicFragmentMainBinding;
+import com.magic.camera.ui.databinding.MagicLayoutRedCountBinding;
 
 /** The app's layouts and their hand-written bindings, as the data-binding compiler would map them. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -29,6 +33,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.wallpaper_fragment_detail, WallpaperFragmentDetailBinding::new);
         BINDINGS.put(R.layout.wallpaper_dialog_lock_screen_tip, WallpaperDialogLockScreenTipBinding::new);
         BINDINGS.put(R.layout.wallpaper_dialog_ani, WallpaperDialogAniBinding::new);
+        BINDINGS.put(R.layout.magic_fragment_main, MagicFragmentMainBinding::new);
+        BINDINGS.put(R.layout.fenri_za_list, FenriZaListBinding::new);
+        BINDINGS.put(R.layout.magic_layout_red_count, MagicLayoutRedCountBinding::new);
+        BINDINGS.put(R.layout.magic_fragment_tab, MagicFragmentTabBinding::new);
     }
 
     @Override
