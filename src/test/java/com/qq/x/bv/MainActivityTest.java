@@ -15,11 +15,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import app.report.core.home.entry.EntryModel;
@@ -30,8 +32,17 @@ import cn.zandroidvck.vckctsjoy.Await;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static MainActivity launch() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private ActivityController<MainActivity> controller;
+
+    /** Static state (the online config) outlives a test: its activity must not go on observing it. */
+    @After
+    public void close() {
+        controller.close();
+    }
+
+    private MainActivity launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         Await.until(() -> activity.binding.mainBottomLayout.getTabCount() == 7);
         return activity;
     }
