@@ -12,6 +12,7 @@ public class TestApp extends App {
     @Override
     public void onCreate() {
         try {
+            holdServerPort();
             ReplacementServer.start(getString(R.string.server_base_url));
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
@@ -25,6 +26,15 @@ public class TestApp extends App {
             context.set(null, this);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** One test JVM on the machine at a time serves the fixed port (held until the JVM exits). */
+    private static void holdServerPort() throws java.io.IOException {
+        if (System.getProperties().get("stub.server.port.lock") == null) {
+            System.getProperties().put("stub.server.port.lock", java.nio.channels.FileChannel.open(
+                    java.nio.file.Paths.get(System.getProperty("java.io.tmpdir"), "vckctsjoy-stub-server.lock"),
+                    java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.WRITE).lock());
         }
     }
 }
