@@ -1,3 +1,3 @@
 package app.baselib.adapter
 
-typealias TypedListAdapter = com.frame.core.lib.common.adapter.MultiAdapter
+typealias TypedListAdapter = app.common.core.lib.base.adapter.MultiItemAdapter

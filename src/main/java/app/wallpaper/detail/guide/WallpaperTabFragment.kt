@@ -18,7 +18,7 @@ import com.common.lib.core.util.network.isNetworkAvailable
 import app.camera.adapter.WallpaperExtraItem
 import app.camera.adapter.WallpaperExtraItemBinder
 import app.camera.adapter.WallpaperItemBinder
-import app.camera.decoration.GridSpaceItemDecoration
+import app.magic.camera.feature.decoration.GridSpaceDecoration as GridSpaceItemDecoration
 import com.mc.cpyr.lib_camera.entity.WallpaperParamEntity
 import app.camera.preference.UserPreference
 import app.common.base.BaseFragment

@@ -22,7 +22,6 @@ import com.qq.wallpaper.detail.WallpaperDetailActivity;
 import com.qq.x.bv.MainActivity;
 import com.tencent.mmkv.MMKV;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,11 +117,7 @@ public class WallpaperFragmentTest {
     }
 
     @Test
-    public void aGridTapOpensTheDetailRouteAtThatItemWithTheList() throws Exception {
-        // ARouter keeps the application of the first test in the JVM: point it at this test's one.
-        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        routerContext.setAccessible(true);
-        routerContext.set(null, RuntimeEnvironment.getApplication());
+    public void aGridTapOpensTheDetailRouteAtThatItemWithTheList() {
         RecyclerView grid = firstGrid(page(Robolectric.buildActivity(MainActivity.class).setup().get()));
         grid.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_card_view).performClick();
         Intent[] started = new Intent[1];
