@@ -20,6 +20,10 @@ import app.wallpaper.ui.preview.databinding.WallpaperDialogLockScreenTipBinding;
 import com.mc.cpyr.module_wallpaper.databinding.WallpaperFragmentDetailBinding;
 import com.magic.camera.ui.databinding.MagicFragmentMainBinding;
 import com.magic.camera.ui.databinding.MagicLayoutRedCountBinding;
+import com.app.changebg.ui.databinding.ChangeBgFragmentTabBinding;
+import com.app.common.ui.databinding.ChangeBgThumbnailFragmentBinding;
+import com.changebg.feature.ui.databinding.ChangeBgActivityMainBinding;
+import com.mc.cpyr.module.databinding.ChangeBgFragmentModelShowBinding;
 
 /** The app's layouts and their hand-written bindings, as the data-binding compiler would map them. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -37,6 +41,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fenri_za_list, FenriZaListBinding::new);
         BINDINGS.put(R.layout.magic_layout_red_count, MagicLayoutRedCountBinding::new);
         BINDINGS.put(R.layout.magic_fragment_tab, MagicFragmentTabBinding::new);
+        BINDINGS.put(R.layout.change_bg_activity_main, ChangeBgActivityMainBinding::new);
+        BINDINGS.put(R.layout.change_bg_fragment_tab, ChangeBgFragmentTabBinding::new);
+        BINDINGS.put(R.layout.change_bg_fragment_model_show, ChangeBgFragmentModelShowBinding::new);
+        BINDINGS.put(R.layout.change_bg_thumbnail_fragment, ChangeBgThumbnailFragmentBinding::new);
     }
 
     @Override
