@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,11 +19,11 @@ import analytics.FeedAnalyser;
 
 import cn.zandroidvck.vckctsjoy.R;
 
-import com.base.lib.android.common.adapter.Adapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 import com.base.lib.android.common.provider.FragmentActivityProvider;
 import com.base.lib.android.common.provider.NewsFeedActivityProvider;
 import com.base.lib.android.ui.BindingMessages;
-import com.base.lib.android.ui.log.VLog;
+import app.base.common.lib.log.vlog.VLog;
 import com.content.feed.model.ContentItem;
 import com.content.feed.view.binder.ContentItemBinder;
 import com.drakeet.multitype.ClassLinkerBridge;
@@ -41,6 +42,7 @@ import com.news.feed.ui.newsfeed.databinding.NfIncNewsFeedListBinding;
 import com.tz.gg.pipe.view.loadingstate.SwipeRefreshLoadingStateLayout;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.kotlin.SubscribersKt;
@@ -86,7 +88,7 @@ class NewsFeedFragment
 	public NewsFeedFragment()
 	{
 		class ViewModelInitializer
-			extends Lambda implements Function0<NewsFeedViewModel> {
+			extends Lambda<NewsFeedViewModel> implements Function0<NewsFeedViewModel> {
 			@Override
 			public NewsFeedViewModel invoke() {
 				NewsFeedFragment fragment = NewsFeedFragment.this;
@@ -103,20 +105,9 @@ class NewsFeedFragment
 				} else {
 					Class modelClass = NewsFeedViewModel.class;
 					String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-					// The view model is reused only when the store already holds a
-					// NewsFeedViewModel under the default key, so it survives configuration
-					// changes. Otherwise the factory builds one, and any other object under that
-					// key is replaced and gets onCleared.
-					ViewModel viewModel = store.mMap.get(key);
-					if (!modelClass.isInstance(viewModel)) {
-						viewModel = factory instanceof ViewModelProvider.KeyedFactory ? ((ViewModelProvider.KeyedFactory)factory).create(key, modelClass) : factory.create(modelClass);
-						ViewModel oldViewModel = store.mMap.put(key, viewModel);
-						if (oldViewModel != null) {
-							oldViewModel.onCleared();
-						}
-					} else if (factory instanceof ViewModelProvider.OnRequeryFactory) {
-						((ViewModelProvider.OnRequeryFactory)factory).onRequery(viewModel);
-					}
+					// The store keeps the view model under the default key, so it survives
+					// configuration changes.
+					ViewModel viewModel = new ViewModelProvider(store, factory).get(key, modelClass);
 
 					return (NewsFeedViewModel)viewModel;
 				}
@@ -169,7 +160,7 @@ class NewsFeedFragment
 	{
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		// Not attached to container here; the fragment attaches the returned root itself.
-		NfIncNewsFeedListBinding nfIncNewsFeedList = (NfIncNewsFeedListBinding)ViewDataBinding.inflateInternal(inflater, R.layout.nf__inc_news_feed_list, container, false, null);
+		NfIncNewsFeedListBinding nfIncNewsFeedList = NfIncNewsFeedListBinding.inflate(inflater, container, false);
 		Intrinsics.checkNotNullExpressionValue(nfIncNewsFeedList, "NfIncNewsFeedListBinding…flater, container, false)");
 		return (ViewDataBinding)nfIncNewsFeedList;
 	}
@@ -179,35 +170,24 @@ class NewsFeedFragment
 	savedInstanceState)
 	{
 		super.onActivityCreated(savedInstanceState);
-		VLog.Logger logger = VLog.scoped("kl");
+		VLog.Scoped logger = VLog.scoped("kl");
 		Intrinsics.checkNotNullExpressionValue(logger, "VLog.scoped(TAG)");
 		logger.d("newsFeed created");
-		final Adapter adapter = new Adapter(0, null, null, 7);
+		final MultiTypeAdapter adapter = new MultiTypeAdapter();
 		SwipeRefreshLoadingStateLayout pullToRefresh = ((NfIncNewsFeedListBinding)this.getBinding()).pullToRefresh;
 		pullToRefresh.setOnRefreshListener(new RefreshListener(this));
 		pullToRefresh.setColorSchemeColors(new int[]{ContextCompat.getColor(pullToRefresh.getContext(), R.color.primaryColor)});
 		UrlOpener urlOpener = new UrlOpener(this);
 		ViewHolderProvider provider = new ViewHolderProvider<>(this);
-		adapter.register(Reflection.getOrCreateKotlinClass(ContentItem.class), new ContentItemBinder(this, provider));
+		adapter.register(ContentItem.class, new ContentItemBinder(this, provider));
 
 		// header rows: every binder is registered for the header class, the linker picks one per item
 		KClass headerClass = Reflection.getOrCreateKotlinClass(FeedHeader.class);
 		Class clazz = JvmClassMappingKt.getJavaClass(headerClass);
-		// Clears earlier bindings for the header class so registering again doesn't stack
-		// duplicate types.
-		adapter.removeTypes(clazz);
 		ItemViewBinder[] headerBinders = new ItemViewBinder[]{new FeedHeaderBinder(this, provider), new CasBinderD(this, provider), new CasBinderE(this, provider)};
 		HeaderClassLinker headerClassLinker = HeaderClassLinker.INSTANCE;
-		o0Oo0oo.o0oOOoo0.o0oOoo.oOO0O headerKotlinClassLinker = new o0Oo0oo.o0oOOoo0.o0oOoo.oOO0O(headerClassLinker);
-		o0Oo0oo.o0oOOoo0.o0oOoo.oOoOoooo headerJavaClassLinker = new o0Oo0oo.o0oOOoo0.o0oOoo.oOoOoooo(headerKotlinClassLinker);
-		ClassLinkerBridge headerLinker = new ClassLinkerBridge<>(headerJavaClassLinker, headerBinders, null);
-		// The bound must equal headerBinders.length (3). Each binder becomes its own Type, and all
-		// of them share one linker that picks the binder per item.
-		for (int i = 0; i < 3; i++) {
-			Type type = new Type<>(clazz, headerBinders[i], headerLinker);
-			adapter.types.register(type);
-			Objects.requireNonNull(type.delegate);
-		}
+		// Each binder becomes its own type, attached to the adapter; the linker picks one per item.
+		adapter.register(clazz).to(headerBinders).withKotlinClassLinker(headerClassLinker);
 
 		// feed rows: same scheme with the feed binders
 		FeedDelegate delegate = new FeedDelegate();
@@ -215,28 +195,17 @@ class NewsFeedFragment
 		Intrinsics.checkNotNullParameter(urlOpener, "urlOpener");
 		KClass feedClass = Reflection.getOrCreateKotlinClass(Feed.class);
 		clazz = JvmClassMappingKt.getJavaClass(feedClass);
-		// Same as for headers: drop old Feed bindings before registering new ones.
-		adapter.removeTypes(clazz);
 		ItemViewBinder[] feedBinders = new ItemViewBinder[]{new FeedBinderA(urlOpener), new FeedBinderB(urlOpener), new CasBinderC(urlOpener), new CasBinderD(urlOpener), new CasBinderE(urlOpener)};
 		FeedClassLinker classLinker = new FeedClassLinker(delegate);
-		o0Oo0oo.o0oOOoo0.o0oOoo.oOO0O kotlinClassLinker = new o0Oo0oo.o0oOOoo0.o0oOoo.oOO0O(classLinker);
-		o0Oo0oo.o0oOOoo0.o0oOoo.oOoOoooo javaClassLinker = new o0Oo0oo.o0oOOoo0.o0oOoo.oOoOoooo(kotlinClassLinker);
-		ClassLinkerBridge linker = new ClassLinkerBridge<>(javaClassLinker, feedBinders, null);
-		// The bound must equal feedBinders.length (5). Adding or removing a binder means changing
-		// this count.
-		for (int i = 0; i < 5; i++) {
-			Type type = new Type<>(clazz, feedBinders[i], linker);
-			adapter.types.register(type);
-			Objects.requireNonNull(type.delegate);
-		}
+		adapter.register(clazz).to(feedBinders).withKotlinClassLinker(classLinker);
 
 		RecyclerView recyclerView = ((NfIncNewsFeedListBinding)this.getBinding()).recyclerView;
 		Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
 		// Orientation 1 is vertical, and the list is not reversed.
 		recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
 		recyclerView.setAdapter(adapter);
-		ooOOoO00.ooO0ooO.oooO0oo.oOO0O000 itemDecoration = new ooOOoO00.ooO0ooO.oooO0oo.oOO0O000(this.requireContext(), 1);
-		itemDecoration.o0OO0oO(new DividerDrawable((int) 4294111986L));
+		DividerItemDecoration itemDecoration = new DividerItemDecoration(this.requireContext(), 1);
+		itemDecoration.setDrawable(new DividerDrawable((int) 4294111986L));
 		recyclerView.addItemDecoration(itemDecoration);
 		recyclerView.addOnScrollListener(new ScrollListener(recyclerView, this, adapter));
 		this.getViewModel().feeds.observe(this, new FeedsObserver<>(this, adapter));
@@ -273,26 +242,26 @@ class NewsFeedFragment
 			FragmentActivityProvider activityProvider = new FragmentActivityProvider(activity);
 			// wires the injected dependencies by hand when they are missing
 			NewsFeedModule module = new NewsFeedModule("", activityProvider);
-			BuilderChecks.checkRequirement(module, NewsFeedModule.class);
+			Preconditions.checkBuilderRequirement(module, NewsFeedModule.class);
 			AnalyticsModule analyticsModule = new AnalyticsModule();
 			LoaderSource loaderSource = new LoaderSource(module);
 			Provider loaderProvider = new LoaderProvider(loaderSource);
 			// DoubleCheck memoizes, so every get() on the wrapped provider returns the same
 			// instance.
 			if (!(loaderProvider instanceof DoubleCheck)) {
-				loaderProvider = new DoubleCheck(loaderProvider);
+				loaderProvider = DoubleCheck.provider(loaderProvider);
 			}
 			AnalyserSource analyserSource = AnalyserSource.Holder.INSTANCE;
 			Provider analyserProvider = new AnalyserProvider(analyticsModule, analyserSource);
 			if (!(analyserProvider instanceof DoubleCheck)) {
-				analyserProvider = new DoubleCheck(analyserProvider);
+				analyserProvider = DoubleCheck.provider(analyserProvider);
 			}
 			ActivityProviderSource activityProviderSource = new ActivityProviderSource(module);
 			Provider factoryProvider = new ViewModelFactoryProvider(loaderProvider, analyserProvider, activityProviderSource);
 			// Only runs on this fallback path; injected fields are never overwritten.
-			this.vmFactory = (NewsFeedFragment.ViewModelFactory) (!(factoryProvider instanceof DoubleCheck) ? new DoubleCheck(factoryProvider) : factoryProvider).get();
+			this.vmFactory = (NewsFeedFragment.ViewModelFactory) (!(factoryProvider instanceof DoubleCheck) ? DoubleCheck.provider(factoryProvider) : factoryProvider).get();
 			this.analyse = (FeedAnalyser)analyserProvider.get();
-			VLog.Logger logger = VLog.scoped("kl");
+			VLog.Scoped logger = VLog.scoped("kl");
 			Intrinsics.checkNotNullExpressionValue(logger, "VLog.scoped(TAG)");
 			logger.d("newsFeed not inited? may state restored!");
 		}
@@ -324,7 +293,7 @@ class NewsFeedFragment
 			Intrinsics.checkNotNullExpressionValue(result, "server.getFeeds(lsn.toSt…map rawFeed\n            }");
 			// The subscription isn't kept, so it runs on after the view is gone. Errors and
 			// completion go to the shared handlers.
-			SubscribersKt.subscribeBy$default(result, ErrorHandler.INSTANCE, null, Completer.INSTANCE, 2);
+			SubscribersKt.subscribeBy(result, ErrorHandler.INSTANCE, () -> kotlin.Unit.INSTANCE, Completer.INSTANCE);
 		}
 
 		FeedAnalyser analyser = this.analyse;

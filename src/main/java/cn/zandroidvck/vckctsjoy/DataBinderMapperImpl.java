@@ -11,6 +11,7 @@ import java.util.function.BiFunction;
 
 import app.main.core.databinding.ActivityMainBinding;
 import app.ui.kits.widget.databinding.TabItemBinding;
+import com.news.feed.ui.newsfeed.databinding.NfIncNewsFeedListBinding;
 
 /** The app's layouts and their hand-written bindings, as the data-binding compiler would map them. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -19,6 +20,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         BINDINGS.put(R.layout.activity_main, ActivityMainBinding::new);
         BINDINGS.put(R.layout.kits_item_tab, TabItemBinding::new);
+        BINDINGS.put(R.layout.nf__inc_news_feed_list, NfIncNewsFeedListBinding::new);
     }
 
     @Override

@@ -11,5 +11,7 @@ object VLog {
         fun log(msg: String) {
             Log.d(tag, msg)
         }
+
+        fun d(msg: String) = log(msg)
     }
 }
