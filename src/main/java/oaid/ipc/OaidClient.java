@@ -18,7 +18,7 @@ import sdk.core.device.identity.oaid.provider.ServiceListener;
 
 /**
  * Looks for the id first in global settings, then by binding a system service; results go to the
- * callback given at construction.
+ * callback given to requestOaid, else to the one given at construction.
  */
 public final class OaidClient implements OaidProvider, ServiceListener {
 
@@ -50,11 +50,12 @@ public final class OaidClient implements OaidProvider, ServiceListener {
 
     @Override
     public final void release() {
-        // Unbinds the connection that requestOaid bound through the connector.
+        // Unbinds the connection that requestOaid bound through the connector, if it bound one.
         OaidConnector oaidConnector = this.connector;
         if (oaidConnector != null) {
             ServiceConnection serviceConnection = oaidConnector.connection;
-            if (serviceConnection != null) {
+            if (serviceConnection != null && oaidConnector.bound) {
+                oaidConnector.bound = false;
                 Context context = oaidConnector.context;
                 if (context != null) {
                     context.unbindService(serviceConnection);
@@ -89,7 +90,7 @@ public final class OaidClient implements OaidProvider, ServiceListener {
             OpenIdService openIdService = (OpenIdService) iInterface;
             String openId = openIdService.getOpenId();
             // A non-empty id equal to the one already held raises no second callback. For example,
-            // if settings already gave "x" and the service returns "x", the callback fires only
+            // when a second request gets "x" from the service again, the callback fires only
             // once.
             if (TextUtils.isEmpty(openId) || !openId.equals(this.oaid)) {
                 this.oaid = openIdService.getOpenId();
@@ -112,11 +113,13 @@ public final class OaidClient implements OaidProvider, ServiceListener {
 
     @Override
     public final void requestOaid(OaidCallback oaidCallback) {
+        if (oaidCallback != null) {
+            this.callback = oaidCallback;
+        }
         // Newer systems may expose the id directly in global settings
         if (Build.VERSION.SDK_INT >= 24) {
             try {
-                // A non-empty setting reports success but does not skip the bind below, so the
-                // callback can fire again.
+                // A non-empty setting reports success and skips the bind below.
                 String string = Settings.Global.getString(this.context.getContentResolver(), "pps_oaid");
                 if (!TextUtils.isEmpty(string)) {
                     this.oaid = string;
@@ -125,6 +128,7 @@ public final class OaidClient implements OaidProvider, ServiceListener {
                     if (callback != null) {
                         callback.onResult(true, this);
                     }
+                    return;
                 }
             } catch (Throwable unused) {
             }
@@ -141,7 +145,7 @@ public final class OaidClient implements OaidProvider, ServiceListener {
             intent.setPackage("com.huawei.hwid");
             oaidConnector.bindStartTime = System.currentTimeMillis();
             // Flag 1 is Context.BIND_AUTO_CREATE.
-            if (oaidConnector.context.bindService(intent, oaidConnector.connection, 1)) {
+            if (oaidConnector.bound = oaidConnector.context.bindService(intent, oaidConnector.connection, 1)) {
                 // Wait for the service connection to deliver the binder
                 oaidConnector.latch.await(2000, TimeUnit.MILLISECONDS);
                 if (oaidConnector.service != null) {

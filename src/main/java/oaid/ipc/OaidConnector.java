@@ -23,6 +23,8 @@ public final class OaidConnector {
 
     public long bindStartTime = 0;
 
+    public boolean bound = false;
+
     public CountDownLatch latch = new CountDownLatch(1);
 
     public OaidConnector(Context context) {

@@ -16,8 +16,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.coroutines.withContext
 
-import oOo00OoO.o0oOoo.oo0O00Oo
-import oOo00OoO.o0oOoo.ooOOO000
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 object ConfigHelper {
 
@@ -28,7 +28,7 @@ object ConfigHelper {
      * Returns null once the load has started, or when the config response is missing, failed, or
      * caching is not allowed. Only the cacheable path launches the delayed load.
      */
-    fun startLoad(): oo0O00Oo? =
+    fun startLoad(): Job? =
         if (cacheStarted.get()) {
             null
         } else {
@@ -62,7 +62,7 @@ object ConfigHelper {
         if (adPositionList.isNullOrEmpty()) {
             throw NullPointerException("parseAdConfig error, adConfig.adPositionList is empty")
         }
-        return withContext(ooOOO000.oooO0oo_3) {
+        return withContext(Dispatchers.IO) {
             ParseAdConfigSuspend(adPositionList)
         }
     }

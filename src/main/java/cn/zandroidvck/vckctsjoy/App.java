@@ -6,10 +6,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.base.lib.core.app.config.AppComponentHolder;
 import app.base.lib.core.app.di.BaseAppComponent;
+import api.ad.config.AdConfigManager;
 import app.proxy.core.props.online.OnlineConfigManager;
+import app.thread.ThreadManager;
 import cn.zandroidvck.vckctsjoy.net.Api;
+import sdk.core.device.identity.DeviceIdentity;
 
-/** What the code expects at start: the router, the context holders, the online config. */
+/** What the code expects at start: the router, the context holders, the online config, the device id, the ad config. */
 public class App extends Application {
     @Override
     public void onCreate() {
@@ -18,5 +21,8 @@ public class App extends Application {
         Api.setBaseUrl(getString(R.string.server_base_url));
         ARouter.init(this);
         OnlineConfigManager.INSTANCE.refresh(false);
+        ThreadManager.appContext = this;
+        DeviceIdentity.request(this);
+        AdConfigManager.getInstance().refresh();
     }
 }

@@ -1,8 +1,10 @@
 package com.news.feed.core
 
-/** The feed server's parameters: the app's key, the channel and the user. */
+import sdk.core.device.identity.DeviceIdentity
+
+/** The feed server's parameters: the app's key, the channel and the user (the device id). */
 object Config {
     val first = "vckctsjoy"
     val second = "recommend"
-    val third = ""
+    val third get() = DeviceIdentity.oaid
 }

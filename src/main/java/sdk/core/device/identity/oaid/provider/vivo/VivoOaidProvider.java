@@ -63,10 +63,10 @@ public final class VivoOaidProvider implements OaidProvider {
     @Override
     public final void requestOaid(OaidCallback oaidCallback) {
         try {
-            // Below API 28 the callback is called twice: first with failure and a
-            // FallbackCallback, then with the support flag.
+            // Below API 28 the callback gets failure and a FallbackCallback, else the support flag.
             if (Build.VERSION.SDK_INT < 28) {
                 oaidCallback.onResult(false, new FallbackCallback());
+                return;
             }
             if (oaidCallback != null) {
                 oaidCallback.onResult(VivoSettingsHelper.getInstance(this.context).supported, this);

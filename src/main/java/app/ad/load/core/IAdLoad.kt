@@ -1,0 +1,6 @@
+package app.ad.load.core
+
+/** A load of an ad. */
+interface IAdLoad {
+    fun load()
+}
