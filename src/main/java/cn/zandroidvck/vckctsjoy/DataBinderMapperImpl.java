@@ -24,6 +24,7 @@ import com.app.changebg.ui.databinding.ChangeBgFragmentTabBinding;
 import com.app.common.ui.databinding.ChangeBgThumbnailFragmentBinding;
 import com.changebg.feature.ui.databinding.ChangeBgActivityMainBinding;
 import com.mc.cpyr.module.databinding.ChangeBgFragmentModelShowBinding;
+import com.news.feed.ui.newsfeed.databinding.NfIncNewsFeedListBinding;
 
 /** The app's layouts and their hand-written bindings, as the data-binding compiler would map them. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -45,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.change_bg_fragment_tab, ChangeBgFragmentTabBinding::new);
         BINDINGS.put(R.layout.change_bg_fragment_model_show, ChangeBgFragmentModelShowBinding::new);
         BINDINGS.put(R.layout.change_bg_thumbnail_fragment, ChangeBgThumbnailFragmentBinding::new);
+        BINDINGS.put(R.layout.nf__inc_news_feed_list, NfIncNewsFeedListBinding::new);
     }
 
     @Override
