@@ -6,12 +6,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.base.lib.core.app.config.AppComponentHolder;
 import app.base.lib.core.app.di.BaseAppComponent;
-<<<<<<< HEAD
 import app.core.sdk.host.HostApp;
 import app.core.sdk.runtime.CoreHolder;
-=======
 import api.ad.config.AdConfigManager;
->>>>>>> main
 import app.proxy.core.props.online.OnlineConfigManager;
 import app.thread.ThreadManager;
 import cn.zandroidvck.vckctsjoy.net.Api;
