@@ -54,7 +54,8 @@ public final class ReplacementServer {
                 body = Files.readAllBytes(file.toPath());
                 String name = file.getName();
                 exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png")
-                        ? "image/png" : name.endsWith(".mp4") ? "video/mp4" : "application/json; charset=utf-8");
+                        ? "image/png" : name.endsWith(".mp4") ? "video/mp4" : name.endsWith(".html")
+                        ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
             }
         }
         exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);

@@ -22,6 +22,8 @@ class MMKV private constructor() {
 
     fun putLong(key: String, value: Long) = prefs.edit().putLong(key, value).apply()
 
+    fun getLong(key: String, defaultValue: Long) = prefs.getLong(key, defaultValue)
+
     companion object {
         private val default = MMKV()
 

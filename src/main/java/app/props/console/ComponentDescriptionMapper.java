@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ComponentDescriptionMapper extends Lambda implements Function1<ComponentSpec, CharSequence> {
+public final class ComponentDescriptionMapper extends Lambda<CharSequence> implements Function1<ComponentSpec, CharSequence> {
     public static final ComponentDescriptionMapper INSTANCE = new ComponentDescriptionMapper();
 
     public ComponentDescriptionMapper() {
@@ -39,7 +39,7 @@ public final class ComponentDescriptionMapper extends Lambda implements Function
             List<String> actionList = component.getActions();
             Intrinsics.checkNotNull(actionList);
             // Each action is rendered unchanged, with "/" passed as the separator.
-            sb.append(CollectionsKt.oOO0O(actionList, "/", null, null, 0, null, IdentityStringMapper.INSTANCE, 30));
+            sb.append(CollectionsKt.joinToString(actionList, "/", "", "", -1, "...", IdentityStringMapper.INSTANCE));
             sb.append(')');
             description = sb.toString();
         }

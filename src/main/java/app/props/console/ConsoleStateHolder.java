@@ -1,10 +1,20 @@
 package app.props.console;
 
-import app.common.base.lib.ui.viewmodel.base.BaseViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import app.base.BaseViewModel;
 
 public final class ConsoleStateHolder extends BaseViewModel {
     /**
      * SyncDataContinuation writes SyncStatus.isSynced() into this holder.
      */
-    public final ooOOoO00.oOO0O000.ooO0ooO_2<Boolean> syncState = new ooOOoO00.oOO0O000.ooO0ooO_2<>();
+    public final MutableLiveData<Boolean> syncState = new MutableLiveData<>();
+
+    public final void refreshOnlineCfg() {
+        launch(new RefreshOnlineCfgContinuation(this, null));
+    }
+
+    public final void syncData() {
+        launch(new SyncDataContinuation(this, null));
+    }
 }

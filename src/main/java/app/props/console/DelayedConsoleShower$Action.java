@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Accepts an Integer and ignores it. A null argument throws on unboxing.
  */
-public final class DelayedConsoleShower$Action extends Lambda implements Function1<Integer, Unit> {
+public final class DelayedConsoleShower$Action extends Lambda<Unit> implements Function1<Integer, Unit> {
     public static final DelayedConsoleShower$Action INSTANCE = new DelayedConsoleShower$Action();
 
     public DelayedConsoleShower$Action() {

@@ -28,7 +28,7 @@ public final class DelayedConsoleShower implements Runnable {
             if (!this.activity.isDestroyed()) {
                 FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.getSupportFragmentManager()");
-                oO00OO.o0oOoo.o0oOoo.Oo0000.o0oOoo.ooOO0Oo(new ConsoleDialog().showForResult(supportFragmentManager, "ci"), null, null, DelayedConsoleShower$Action.INSTANCE, 3);
+                new ConsoleDialog().showForResult(supportFragmentManager, "ci").subscribe(DelayedConsoleShower$Action.INSTANCE::invoke);
             }
         }
     }

@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import app.common.base.lib.util.cache.ExpiringValue;
-import app.common.base.lib.util.log.Logger;
+import app.base.common.lib.log.vlog.VLog;
 import app.proxy.core.props.AppProxy;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +48,7 @@ public final class FirstDayGate {
                 StringBuilder sb = new StringBuilder();
                 sb.append("DayGap ");
                 sb.append(dayGap);
-                Logger.debug(sb.toString());
+                VLog.scoped("FirstDayGate").debug(sb.toString());
                 dayGap = dayGap <= 0 ? 0 : dayGap;
             }
             // Crossing midnight is enough, even if only minutes have passed.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns each action string unchanged when ComponentDescriptionMapper joins the action list.
  */
-public final class IdentityStringMapper extends Lambda implements Function1<String, CharSequence> {
+public final class IdentityStringMapper extends Lambda<CharSequence> implements Function1<String, CharSequence> {
     public static final IdentityStringMapper INSTANCE = new IdentityStringMapper();
 
     public IdentityStringMapper() {

@@ -1,7 +1,8 @@
 package app.props.console;
 
 import app.proxy.core.props.online.OnlineConfigManager;
-import app.ui.toast.ToastUtils;
+import app.common.util.ToastUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -29,12 +30,12 @@ public final class RefreshOnlineCfgContinuation extends SuspendLambda implements
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        return ((RefreshOnlineCfgContinuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RefreshOnlineCfgContinuation) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.oO0000O0(value);
+        ResultKt.throwOnFailure(value);
         OnlineConfigManager.INSTANCE.refresh(true);
         // The toast is shown as soon as refresh(true) returns. Nothing suspends between the two
         // calls.

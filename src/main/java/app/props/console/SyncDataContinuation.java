@@ -1,6 +1,7 @@
 package app.props.console;
 
 import app.proxy.core.props.sync.SyncStatus;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -29,13 +30,13 @@ public final class SyncDataContinuation extends SuspendLambda implements Functio
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         // Builds a fresh instance and runs it at once, with Unit as the starting result.
-        return ((SyncDataContinuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SyncDataContinuation) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
-        oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.oO0000O0(value);
-        this.owner.syncState.oOoOoooo(SyncStatus.isSynced());
+        ResultKt.throwOnFailure(value);
+        this.owner.syncState.setValue(SyncStatus.isSynced());
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Takes an Integer and discards it. A null argument throws on unboxing.
  */
-public final class UnitIntAction extends Lambda implements Function1<Integer, Unit> {
+public final class UnitIntAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public static final UnitIntAction INSTANCE = new UnitIntAction();
 
     public UnitIntAction() {

@@ -18,6 +18,7 @@ import app.wallpaper.databinding.WallpaperFragmentTabBinding;
 import app.wallpaper.ui.preview.databinding.WallpaperDialogAniBinding;
 import app.wallpaper.ui.preview.databinding.WallpaperDialogLockScreenTipBinding;
 import com.mc.cpyr.module_wallpaper.databinding.WallpaperFragmentDetailBinding;
+import com.mckj.openlib.databinding.OpenItemAboutOpt2Binding;
 import com.magic.camera.ui.databinding.MagicFragmentMainBinding;
 import com.magic.camera.ui.databinding.MagicLayoutRedCountBinding;
 import com.app.changebg.ui.databinding.ChangeBgFragmentTabBinding;
@@ -37,6 +38,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.wallpaper_fragment_detail, WallpaperFragmentDetailBinding::new);
         BINDINGS.put(R.layout.wallpaper_dialog_lock_screen_tip, WallpaperDialogLockScreenTipBinding::new);
         BINDINGS.put(R.layout.wallpaper_dialog_ani, WallpaperDialogAniBinding::new);
+        BINDINGS.put(R.layout.open_fragment_about, com.mckj.openlib.databinding.WallpaperFragmentMainBinding::new);
+        BINDINGS.put(R.layout.open_item_about_opt2, OpenItemAboutOpt2Binding::new);
         BINDINGS.put(R.layout.magic_fragment_main, MagicFragmentMainBinding::new);
         BINDINGS.put(R.layout.fenri_za_list, FenriZaListBinding::new);
         BINDINGS.put(R.layout.magic_layout_red_count, MagicLayoutRedCountBinding::new);

@@ -1,5 +1,6 @@
 package com.mc.cpyr.module_wallpaper.view.fragment;
 
+import static com.mc.cpyr.module_wallpaper.view.fragment.Frames.launch;
 import static com.mc.cpyr.module_wallpaper.view.fragment.Frames.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -51,7 +52,7 @@ public class WallpaperDetailFragmentTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperDetailActivity.class)
                 .putExtra("wp_image_index", index)
                 .putParcelableArrayListExtra("wp_image_show_list", new ArrayList<>(Arrays.asList(items)));
-        WallpaperDetailActivity activity = Robolectric.buildActivity(WallpaperDetailActivity.class, intent).setup().get();
+        WallpaperDetailActivity activity = launch(WallpaperDetailActivity.class, intent);
         settle(() -> detail(activity) != null && detail(activity).getView() != null);
         return activity;
     }
@@ -75,6 +76,7 @@ public class WallpaperDetailFragmentTest {
 
     @After
     public void restoreConfig() {
+        Frames.closeAll();
         if (config != null) {
             ConfigState.source.setValue(config);
         }

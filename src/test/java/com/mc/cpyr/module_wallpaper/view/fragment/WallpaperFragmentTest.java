@@ -1,5 +1,6 @@
 package com.mc.cpyr.module_wallpaper.view.fragment;
 
+import static com.mc.cpyr.module_wallpaper.view.fragment.Frames.launch;
 import static com.mc.cpyr.module_wallpaper.view.fragment.Frames.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +26,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +42,11 @@ import cn.zandroidvck.vckctsjoy.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperFragmentTest {
+    @After
+    public void close() {
+        Frames.closeAll();
+    }
+
     private static WallpaperFragment page(MainActivity activity) {
         settle(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WallpaperFragment));
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -72,7 +79,7 @@ public class WallpaperFragmentTest {
 
     @Test
     public void theTabLoadsTheCategoriesAndFillsTheGridFromTheServer() {
-        WallpaperFragment page = page(Robolectric.buildActivity(MainActivity.class).setup().get());
+        WallpaperFragment page = page(launch(MainActivity.class, null));
         RecyclerView grid = firstGrid(page);
         WallpaperFragmentMainBinding binding = (WallpaperFragmentMainBinding) page.getBinding();
         assertEquals("风景", String.valueOf(binding.wallpaperTab.getTabAt(0).getText()));
@@ -96,6 +103,7 @@ public class WallpaperFragmentTest {
         controller.start().resume().visible();
         settle(() -> started.contains("CameraHomeAdDialog"));
         assertFalse(MMKV.defaultMMKV().getBoolean("show_home_ad_status", false));
+        controller.close();
     }
 
     @Test
@@ -103,7 +111,7 @@ public class WallpaperFragmentTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        WallpaperFragment page = page(Robolectric.buildActivity(MainActivity.class).setup().get());
+        WallpaperFragment page = page(launch(MainActivity.class, null));
         WallpaperFragmentMainBinding binding = (WallpaperFragmentMainBinding) page.getBinding();
         settle(() -> binding.llNetError.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, binding.wallpaperTab.getVisibility());
@@ -118,7 +126,7 @@ public class WallpaperFragmentTest {
 
     @Test
     public void aGridTapOpensTheDetailRouteAtThatItemWithTheList() {
-        RecyclerView grid = firstGrid(page(Robolectric.buildActivity(MainActivity.class).setup().get()));
+        RecyclerView grid = firstGrid(page(launch(MainActivity.class, null)));
         grid.getLayoutManager().findViewByPosition(1).findViewById(R.id.item_card_view).performClick();
         Intent[] started = new Intent[1];
         settle(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
@@ -132,7 +140,7 @@ public class WallpaperFragmentTest {
 
     @Test
     public void theGuideShowsOnceAndATouchDismissesIt() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch(MainActivity.class, null);
         firstGrid(page(activity));
         settle(() -> overlay(activity) != null);
         GuideOverlayView guide = overlay(activity);
@@ -140,7 +148,7 @@ public class WallpaperFragmentTest {
         guide.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
         assertNull(overlay(activity));
 
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity again = launch(MainActivity.class, null);
         firstGrid(page(again));
         assertNull(overlay(again));
     }
