@@ -1,6 +1,7 @@
 package app.base
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.lib.core.app.config.AppComponentHolder
@@ -14,6 +15,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 open class BaseViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
+
+    /** Why a load failed, for the page to tell. */
+    val loadError = MutableLiveData<String>()
 
     fun getContext(): Context = AppComponentHolder.baseAppComponent.context()
 

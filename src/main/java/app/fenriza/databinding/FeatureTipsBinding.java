@@ -28,12 +28,12 @@ public class FeatureTipsBinding extends FeatureTipsBindingBase {
         sViewsWithIds.put(R.id.featureTipsTryTitle, 3);
     }
 
-    public FeatureTipsBinding(ooOOoO00.oOO0O.Oo0000 component, View root) {
+    public FeatureTipsBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 4 slots: the root plus the three ids in sViewsWithIds.
         this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds));
     }
 
-    private FeatureTipsBinding(ooOOoO00.oOO0O.Oo0000 component, View root, Object[] bindings) {
+    private FeatureTipsBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (AppCompatImageView) bindings[1], (AppCompatButton) bindings[2], (AppCompatTextView) bindings[3]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (ConstraintLayout) bindings[0];
@@ -41,18 +41,18 @@ public class FeatureTipsBinding extends FeatureTipsBindingBase {
         this.mboundView0.setTag(null);
         // Registers this binding on the root view so it can be looked up from the view later.
         root.setTag(R.id.dataBinding, this);
-        ooOoOo0O();
+        invalidateAll();
     }
 
     @Override
-    public void o0Oo0() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean oOO0o0O() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -62,11 +62,11 @@ public class FeatureTipsBinding extends FeatureTipsBindingBase {
     }
 
     @Override
-    public void ooOoOo0O() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        ooOOoO00();
+        requestRebind();
     }
 
     @Override

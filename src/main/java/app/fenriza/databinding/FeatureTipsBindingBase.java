@@ -15,4 +15,9 @@ public abstract class FeatureTipsBindingBase extends ViewDataBinding {
     public FeatureTipsBindingBase(Object obj, View view, int i, AppCompatImageView appCompatImageView, AppCompatButton appCompatButton, AppCompatTextView appCompatTextView) {
         super(obj, view, i);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
 }

@@ -35,31 +35,31 @@ public class FenriZaRecommendBinding extends FenriZaBindingBase {
         sViewsWithIds.put(R.id.fenriZaList, 7);
     }
 
-    public FenriZaRecommendBinding(ooOOoO00.oOO0O.Oo0000 component, View root) {
+    public FenriZaRecommendBinding(androidx.databinding.DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds));
     }
 
-    private FenriZaRecommendBinding(ooOOoO00.oOO0O.Oo0000 component, View root, Object[] bindings) {
+    private FenriZaRecommendBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // The base takes views in its own parameter order, so slot 6 comes first. Keep these
         // indexes matched to the map above.
         super(component, root, 0, (ImageView) bindings[6], (ImageView) bindings[2], (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (RecyclerView) bindings[7]);
-        // -1 marks every bit dirty until ooOoOo0O resets the flags to 1.
+        // -1 marks every bit dirty until invalidateAll resets the flags to 1.
         this.mDirtyFlags = -1;
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        ooOoOo0O();
+        invalidateAll();
     }
 
     @Override
-    public void o0Oo0() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean oOO0o0O() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -69,11 +69,11 @@ public class FenriZaRecommendBinding extends FenriZaBindingBase {
     }
 
     @Override
-    public void ooOoOo0O() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        ooOOoO00();
+        requestRebind();
     }
 
     @Override

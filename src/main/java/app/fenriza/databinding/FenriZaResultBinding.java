@@ -30,11 +30,11 @@ public class FenriZaResultBinding extends FenriZaResultBindingBase {
         sViewsWithIds.put(R.id.cameraResultInsetView, 3);
     }
 
-    public FenriZaResultBinding(ooOOoO00.oOO0O.Oo0000 component, View root) {
+    public FenriZaResultBinding(androidx.databinding.DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FenriZaResultBinding(ooOOoO00.oOO0O.Oo0000 component, View root, Object[] bindings) {
+    private FenriZaResultBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // The 1 counts the single observed local field, the included layout binding, handled as
         // field 0 in onFieldChange.
         super(component, root, 1, (MagicLayoutResultBinding) bindings[2], (AutoInsetView) bindings[3]);
@@ -42,56 +42,56 @@ public class FenriZaResultBinding extends FenriZaResultBindingBase {
         // The included layout's binding points back to this one as its container.
         ViewDataBinding containedBinding = this.layoutBinding;
         if (containedBinding != null) {
-            containedBinding.o0Oo0 = this;
+            setContainedBinding(containedBinding);
         }
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (NestedScrollView) bindings[1];
         this.mboundView1.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        ooOoOo0O();
+        invalidateAll();
     }
 
     @Override
-    public void setLifecycleOwner(ooOOoO00.oOO0O000.o0Oo0 owner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         // Passed on so the included layout follows the same lifecycle owner.
         this.layoutBinding.setLifecycleOwner(owner);
     }
 
     @Override
-    public void o0Oo0() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        // Clearing this binding also runs oOO0O000 on the included one.
-        this.layoutBinding.oOO0O000();
+        // Clearing this binding also runs the included one's bindings.
+        executeBindingsOn(this.layoutBinding);
     }
 
     @Override
-    public boolean oOO0o0O() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included layout also count as pending here.
-        if (this.layoutBinding.oOO0o0O()) {
+        if (this.layoutBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void ooOoOo0O() {
+    public void invalidateAll() {
         synchronized (this) {
             // The initial state sets bit 2, while a change in the included binding sets bit 1, so
             // the two stay distinguishable.
             this.mDirtyFlags = 2;
         }
-        // The included binding is invalidated first, then this one calls ooOOoO00.
-        this.layoutBinding.ooOoOo0O();
-        ooOOoO00();
+        // The included binding is invalidated first, then this one calls requestRebind.
+        this.layoutBinding.invalidateAll();
+        requestRebind();
     }
 
     private boolean onChangeLayoutBinding(int localFieldId, MagicLayoutResultBinding layoutBinding, int variableId) {

@@ -1,14 +1,13 @@
 package app.fenriza.result;
 
-import Oooo.oo0oOooo.o0OoO0OO.OO0O00;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.base.core.di.main.component.AppComponent;
-import app.base.core.di.main.component.BaseAppComponent;
-import app.base.core.di.main.holder.AppComponentHolder;
+import app.base.lib.core.app.di.BaseAppComponent;
+import app.base.lib.core.app.config.AppComponentHolder;
 import app.common.util.bitmap.BindingMessages;
 import app.fenriza.feature.data.config.FenriZaConfig;
 import app.fenriza.feature.ui.model.FenriZaItem;
@@ -25,7 +24,6 @@ import java.util.List;
  */
 public final class MagicResultItems {
 
-    // The trailing int on the seven-argument items marks which constructor arguments take their defaults.
     public static final List<FenriZaItem> buildItems(FenriZaConfig fenriZaConfig) {
         // A null config gives an empty mutable list rather than null, so callers can iterate
         // without a check.
@@ -47,17 +45,15 @@ public final class MagicResultItems {
                 }
                 sourceImage = new FenriZaSourceImage(true, bitmap);
                 list = new ArrayList<>();
-                OO0O00.o0OO0oO(bitmap, "avatar");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "avatar");
                 // The first item always carries the FenriZaSourceImage; every generated item
                 // passes null there.
                 list.add(new FenriZaItem(bitmap, "原图", 0L, false, false, sourceImage));
-                // Only this second item passes true as the fourth argument. Its trailing 48
-                // differs from the 56 on later items by one bit (56 − 48 = 8), so those items
-                // leave one more argument to its default.
-                list.add(new FenriZaItem(BindingMessages.decodeBitmap(R.drawable.magic_camera_result_age_80, "BitmapFactory.decodeReso\u2026_age_80\n                )"), "80岁的我", 80L, true, false, null, 48));
-                list.add(new FenriZaItem(BindingMessages.decodeBitmap(R.drawable.magic_camera_result_age_70, "BitmapFactory.decodeReso\u2026_age_70\n                )"), "70岁的我", 70L, false, false, null, 56));
-                list.add(new FenriZaItem(BindingMessages.decodeBitmap(R.drawable.magic_camera_result_age_60, "BitmapFactory.decodeReso\u2026_age_60\n                )"), "60岁的我", 60L, false, false, null, 56));
-                list.add(new FenriZaItem(BindingMessages.decodeBitmap(R.drawable.magic_camera_result_age_50, "BitmapFactory.decodeReso\u2026_age_50\n                )"), "50岁的我", 50L, false, false, null, 56));
+                // Only this second item passes true as the fourth argument.
+                list.add(new FenriZaItem(BindingMessages.decodeBitmap(R.drawable.magic_camera_result_age_80, "BitmapFactory.decodeReso\u2026_age_80\n                )"), "80岁的我", 80L, true, false, null));
+                list.add(new FenriZaItem(BindingMessages.decodeBitmap(R.drawable.magic_camera_result_age_70, "BitmapFactory.decodeReso\u2026_age_70\n                )"), "70岁的我", 70L, false, false, null));
+                list.add(new FenriZaItem(BindingMessages.decodeBitmap(R.drawable.magic_camera_result_age_60, "BitmapFactory.decodeReso\u2026_age_60\n                )"), "60岁的我", 60L, false, false, null));
+                list.add(new FenriZaItem(BindingMessages.decodeBitmap(R.drawable.magic_camera_result_age_50, "BitmapFactory.decodeReso\u2026_age_50\n                )"), "50岁的我", 50L, false, false, null));
                 return list;
             case 1:
                 bitmap = fenriZaConfig.image;
@@ -66,16 +62,16 @@ public final class MagicResultItems {
                 }
                 sourceImage = new FenriZaSourceImage(true, bitmap);
                 list = new ArrayList<>();
-                OO0O00.o0OO0oO(bitmap, "avatar");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "avatar");
                 // Unlike the other types, the source item here gets 10L, the same value as the
                 // first generated item.
                 list.add(new FenriZaItem(bitmap, "原图", 10L, false, false, sourceImage));
                 Bitmap bitmap2 = BindingMessages.decodeBitmap(R.drawable.magic_camera_result_age_10, "BitmapFactory.decodeReso\u2026_age_10\n                )");
-                list.add(new FenriZaItem(bitmap2, "10岁的我", 10L, true, false, null, 48));
+                list.add(new FenriZaItem(bitmap2, "10岁的我", 10L, true, false, null));
                 bitmap2 = BindingMessages.decodeBitmap(R.drawable.magic_camera_result_age_20, "BitmapFactory.decodeReso\u2026_age_20\n                )");
-                list.add(new FenriZaItem(bitmap2, "20岁的我", 20L, false, false, null, 56));
+                list.add(new FenriZaItem(bitmap2, "20岁的我", 20L, false, false, null));
                 Bitmap bitmap3 = BindingMessages.decodeBitmap(R.drawable.magic_camera_result_age_30, "BitmapFactory.decodeReso\u2026_age_30\n                )");
-                list.add(new FenriZaItem(bitmap3, "30岁的我", 30L, false, false, null, 56));
+                list.add(new FenriZaItem(bitmap3, "30岁的我", 30L, false, false, null));
                 return list;
             case 2:
                 bitmap = fenriZaConfig.image;
@@ -84,9 +80,9 @@ public final class MagicResultItems {
                 }
                 sourceImage = new FenriZaSourceImage(true, bitmap);
                 list = new ArrayList<>();
-                OO0O00.o0OO0oO(bitmap, "avatar");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "avatar");
                 list.add(new FenriZaItem(bitmap, "原图", 0L, false, false, sourceImage));
-                list.add(new FenriZaItem(BindingMessages.decodeBitmap(R.drawable.magic_camera_result_cartoon, "BitmapFactory.decodeReso\u2026cartoon\n                )"), "漫画的我", 50L, true, false, null, 48));
+                list.add(new FenriZaItem(BindingMessages.decodeBitmap(R.drawable.magic_camera_result_cartoon, "BitmapFactory.decodeReso\u2026cartoon\n                )"), "漫画的我", 50L, true, false, null));
                 return list;
             case 3:
                 Bitmap bitmap4 = fenriZaConfig.image;
@@ -95,13 +91,13 @@ public final class MagicResultItems {
                 }
                 FenriZaSourceImage fenriZaSourceImage = new FenriZaSourceImage(true, bitmap4);
                 list = new ArrayList<>();
-                OO0O00.o0OO0oO(bitmap4, "avatar");
+                Intrinsics.checkNotNullExpressionValue(bitmap4, "avatar");
                 // In this branch the numeric values are -1, 1 and 0 rather than ages.
                 list.add(new FenriZaItem(bitmap4, "原图", -1L, false, false, fenriZaSourceImage));
                 Bitmap manBitmap = BindingMessages.decodeBitmap(R.drawable.magic_camera_result_gender_man, "BitmapFactory.decodeReso\u2026der_man\n                )");
-                list.add(new FenriZaItem(manBitmap, "变男性", 1L, true, false, null, 48));
+                list.add(new FenriZaItem(manBitmap, "变男性", 1L, true, false, null));
                 bitmap = BindingMessages.decodeBitmap(R.drawable.magic_camera_result_gender_woman, "BitmapFactory.decodeReso\u2026r_woman\n                )");
-                list.add(new FenriZaItem(bitmap, "变女性", 0L, false, false, null, 56));
+                list.add(new FenriZaItem(bitmap, "变女性", 0L, false, false, null));
                 return list;
             // Any other ordinal gives an empty list.
             default:
@@ -116,11 +112,11 @@ public final class MagicResultItems {
     public static final Resources getAppResources() {
         BaseAppComponent baseAppComponent = AppComponentHolder.baseAppComponent;
         if (baseAppComponent == null) {
-            OO0O00.o0oooOO("baseAppComponent");
+            Intrinsics.throwUninitializedPropertyAccessException("baseAppComponent");
             // Reached only if the call above returns; `throw null` then raises a
             // NullPointerException.
             throw null;
         }
-        return ((AppComponent) baseAppComponent).applicationProvider.get().getResources();
+        return ((BaseAppComponent) baseAppComponent).applicationProvider.get().getResources();
     }
 }

@@ -9,7 +9,11 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.function.BiFunction;
 
+import app.fenriza.databinding.FeatureTipsBinding;
 import app.fenriza.databinding.FenriZaListBinding;
+import app.fenriza.databinding.FenriZaRecommendBinding;
+import app.fenriza.databinding.FenriZaResultBinding;
+import app.fenriza.databinding.MagicLayoutResultBinding;
 import app.magic.camera.main.databinding.MagicFragmentTabBinding;
 import app.main.core.databinding.ActivityMainBinding;
 import app.ui.kits.widget.databinding.TabItemBinding;
@@ -27,6 +31,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.fenri_za_list, FenriZaListBinding::new);
         BINDINGS.put(R.layout.magic_layout_red_count, MagicLayoutRedCountBinding::new);
         BINDINGS.put(R.layout.magic_fragment_tab, MagicFragmentTabBinding::new);
+        BINDINGS.put(R.layout.magic_fragment_result, FenriZaResultBinding::new);
+        BINDINGS.put(R.layout.magic_layout_result, MagicLayoutResultBinding::new);
+        BINDINGS.put(R.layout.feature_tips, FeatureTipsBinding::new);
+        BINDINGS.put(R.layout.fenri_za_recommend, FenriZaRecommendBinding::new);
     }
 
     @Override

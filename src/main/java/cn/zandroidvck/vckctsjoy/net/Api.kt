@@ -16,5 +16,13 @@ object Api {
     }
 
     @JvmStatic
+    fun post(path: String, body: ByteArray): ByteArray = (URL(baseUrl + path).openConnection() as HttpURLConnection).run {
+        doOutput = true
+        outputStream.use { it.write(body) }
+        if (responseCode != 200) throw java.io.IOException("$path: HTTP $responseCode")
+        inputStream.use { it.readBytes() }
+    }
+
+    @JvmStatic
     fun getJson(path: String) = JSONObject(String(get(path)))
 }

@@ -2,9 +2,9 @@ package com.mc.cpyr.module_magic_camera.view.fragment
 
 import android.view.View
 import cn.zandroidvck.vckctsjoy.R
-import shared.magic.camera.base.toast.Toaster
+import app.common.util.ToastUtils as Toaster
 import shared.magic.camera.data.MagicCameraState
-import shared.platform.sdk.core.Analytics
+import app.kits.core.common.EventTracker as Analytics
 
 /**
  * One listener class serves three buttons, picked by the action code.

@@ -1,6 +1,6 @@
 package com.mc.cpyr.module_magic_camera.view.fragment
 
-import shared.ad.sdk.core.manager.model.status.AdStatus
+import app.ad.AdEvent as AdStatus
 
 /**
  * Shared status callback passed to the result-page ad load. It reads the status and changes no

@@ -15,36 +15,35 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.zandroidvck.vckctsjoy.R
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.tencent.mmkv.MMKV
-import shared.ad.container.AdContainer
-import shared.ad.sdk.core.manager.AdManager
-import shared.ad.sdk.core.manager.AdTracker
-import shared.ad.sdk.core.manager.model.status.AdStatus
-import shared.ad.ui.view.dialog.AdDialogFragment
+import app.ad.AdContainer
+import app.ad.AdManager
+import app.ad.AdEvent as AdStatus
+import app.ad.AdDialogFragment
 import shared.base.kit.common.ext.state.AdState
 import shared.bus.core.base.event.MessageBus
 import shared.image.glide.GlideApp
-import shared.magic.camera.base.ad.ActionBlockWrapper
-import shared.magic.camera.base.ad.AdConsumer
+import app.ad.AdConsumer as ActionBlockWrapper
+import app.ad.AdConsumer
 import shared.magic.camera.base.anim.ScaleAnimator
-import shared.magic.camera.base.dialog.DialogManager
+import com.mc.cpyr.lib_common.dialog.DialogHelper as DialogManager
 import shared.magic.camera.base.page.BaseBindingFragment
 import shared.magic.camera.data.FaceType
 import shared.magic.camera.data.MagicCameraState
-import shared.magic.camera.data.ad.AdRender
+import app.ad.AdRender
 import shared.magic.camera.data.dialog.TipsDialog
-import shared.magic.camera.data.model.MagicCameraConfig
+import app.fenriza.feature.data.config.FenriZaConfig as MagicCameraConfig
 import shared.magic.camera.data.viewmodel.MagicResultViewModel
 import shared.magic.camera.ui.databinding.MagicFragmentResultBinding
 import shared.magic.camera.ui.dialog.callback.RewardCallback
 import shared.magic.camera.ui.dialog.list.ResultAdapter
 import shared.magic.camera.ui.dialog.popup.NewUserGuideDialog
 import shared.magic.camera.ui.dialog.popup.ToastDialog
-import shared.magic.camera.ui.item.ResultItem
-import shared.magic.camera.ui.item.ResultItem.MagicCameraSourceImage
+import app.fenriza.feature.ui.model.FenriZaItem as ResultItem
+import app.fenriza.feature.ui.model.FenriZaItem.FenriZaSourceImage as MagicCameraSourceImage
 import shared.magic.camera.ui.util.BitmapBlurrer
 import app.fenriza.result.MagicResultItems
-import shared.platform.sdk.core.Analytics
-import shared.platform.sdk.core.config.AdSwitch
+import app.kits.core.common.EventTracker as Analytics
+import app.core.common.service.audit.AuditSwitch as AdSwitch
 
 @Route(path = "/magic/camera/result")
 class FenriZaResultFragment :
@@ -134,6 +133,7 @@ class FenriZaResultFragment :
                 renderPixelEffect(this, resultData?.bitmap)
                 //更新全部条目
                 items = MagicResultItems.buildItems(resultData)
+                selectedIndex = items.indexOfFirst { it.selected }
                 adapter.setNewData(items)
                 //基于开关判断
                 val value =
@@ -204,6 +204,7 @@ class FenriZaResultFragment :
             if (ready == true) {
                 if (bitmap != null) {
                     binding.cameraResultInc.cameraResultBtnGroup.visibility = View.VISIBLE
+                    GlideApp.with(binding.cameraResultInc.cameraResultIv).clear(binding.cameraResultInc.cameraResultIv)
                     binding.cameraResultInc.cameraResultIv.setImageBitmap(bitmap)
                     binding.cameraResultInc.cameraResultTipsGroup.visibility = View.GONE
                 } else {
@@ -255,6 +256,7 @@ class FenriZaResultFragment :
             if (index != -1) {
                 items[index].image = MagicCameraSourceImage(true, bb)
             }
+            GlideApp.with(binding.cameraResultInc.cameraResultIv).clear(binding.cameraResultInc.cameraResultIv)
             binding.cameraResultInc.cameraResultIv.setImageBitmap(bb)
             binding.cameraResultInc.cameraResultBtnGroup.visibility = View.VISIBLE
         }
@@ -368,7 +370,7 @@ class FenriZaResultFragment :
                 Analytics.onEvent("ad_audit_switch_open")
             }
             // The position is tracked whether or not a real ad is shown.
-            AdTracker.getInstance().track(position)
+            AdManager.getInstance().preload(position)
             if (auditOpen) {
                 // 审核开关打开时直接视为已获得奖励
                 callback.invoke(AdStatus.REWARD)

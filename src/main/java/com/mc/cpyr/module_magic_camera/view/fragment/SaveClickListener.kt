@@ -6,10 +6,10 @@ import androidx.lifecycle.lifecycleScope
 import cn.zandroidvck.vckctsjoy.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import shared.base.kit.common.log.vlog.VLog
+import app.base.common.lib.log.vlog.VLog
 import shared.magic.camera.data.MagicCameraState
 import shared.magic.camera.data.storage.ImageSaver
-import shared.platform.sdk.core.Analytics
+import app.kits.core.common.EventTracker as Analytics
 
 class SaveClickListener(private val fragment: FenriZaResultFragment) : View.OnClickListener {
 

@@ -1,0 +1,19 @@
+package shared.bus.core.base.event
+
+import java.util.WeakHashMap
+
+/** The app's event bus: pages register as subscribers, held weakly. */
+class MessageBus {
+    private val subscribers = WeakHashMap<Any, Unit>()
+
+    fun register(subscriber: Any) {
+        subscribers[subscriber] = Unit
+    }
+
+    companion object {
+        private val default = MessageBus()
+
+        @JvmStatic
+        fun getDefault() = default
+    }
+}
