@@ -5,8 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import com.mc.cpyr.module_magic_camera.view.activity.MagicResultActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +44,21 @@ public class PhotoPreviewActivityTest {
         assertEquals(FaceType.CARTOON, config.type);
         assertTrue(!config.getImg().isEmpty());
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void aGalleryPictureGoesToTheResultPage() throws Exception {
+        File picture = File.createTempFile("gallery", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(30, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class).setup().get();
+        preview.findViewById(R.id.camera_preview_gallery).performClick();
+        Intent pick = shadowOf(preview).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(preview).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertEquals(MagicResultActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+        FenriZaConfig config = (FenriZaConfig) ((AdState) MagicCameraState.INSTANCE.getResultEvent().getValue()).getConfig();
+        assertEquals(30, config.image.getWidth());
     }
 }
