@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.qq.changebg.model.ModelMainActivity;
 import com.qq.x.bv.MainActivity;
 import com.tencent.mmkv.MMKV;
 import com.tz.gg.pipe.h5.H5PlayActivity;
@@ -52,7 +53,8 @@ public class FenriZaFragmentTest {
             if (f instanceof FenriZaFragment) home = (FenriZaFragment) f;
         }
         FenriZaFragment found = home;
-        Await.until(() -> found.getItemList().size() == 3 && grid(found).getChildCount() == 4);
+        Await.until(() -> found.getItemList().size() == 3 && grid(found).getAdapter() != null && grid(found).getAdapter().getItemCount() == 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return home;
     }
 
@@ -116,11 +118,17 @@ public class FenriZaFragmentTest {
     @Test
     public void anImageOpensItsTemplateOnlineAndAsksForTheNetworkOffline() {
         RecyclerView grid = grid(home());
-        grid.getChildAt(0).performClick();
-        assertTrue(logged("Z_backgroud_flow_photo_click {from=海边}"));
+        nextStarted();
+        grid.getChildAt(1).performClick();
+        assertTrue(logged("Z_backgroud_flow_photo_click {from=星空}"));
+        Await.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent template = nextStarted();
+        assertEquals(ModelMainActivity.class.getName(), template.getComponent().getClassName());
+        assertEquals(1, template.getIntExtra("big_image_index", -1));
+        assertEquals(4, template.getParcelableArrayListExtra("big_image_show_list").size());
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
-        grid.getChildAt(1).performClick();
+        grid.getChildAt(0).performClick();
         assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
