@@ -9,7 +9,11 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.function.BiFunction;
 
+import app.fenriza.databinding.FeatureTipsBinding;
 import app.fenriza.databinding.FenriZaListBinding;
+import app.fenriza.databinding.FenriZaRecommendBinding;
+import app.fenriza.databinding.FenriZaResultBinding;
+import app.fenriza.databinding.MagicLayoutResultBinding;
 import app.magic.camera.main.databinding.MagicFragmentTabBinding;
 import app.main.core.databinding.ActivityMainBinding;
 import app.ui.kits.widget.databinding.TabItemBinding;
@@ -18,6 +22,7 @@ import app.wallpaper.databinding.WallpaperFragmentTabBinding;
 import app.wallpaper.ui.preview.databinding.WallpaperDialogAniBinding;
 import app.wallpaper.ui.preview.databinding.WallpaperDialogLockScreenTipBinding;
 import com.mc.cpyr.module_wallpaper.databinding.WallpaperFragmentDetailBinding;
+import com.mckj.openlib.databinding.OpenItemAboutOpt2Binding;
 import com.magic.camera.ui.databinding.MagicFragmentMainBinding;
 import com.magic.camera.ui.databinding.MagicLayoutRedCountBinding;
 import com.app.changebg.ui.databinding.ChangeBgFragmentTabBinding;
@@ -41,10 +46,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.wallpaper_fragment_detail, WallpaperFragmentDetailBinding::new);
         BINDINGS.put(R.layout.wallpaper_dialog_lock_screen_tip, WallpaperDialogLockScreenTipBinding::new);
         BINDINGS.put(R.layout.wallpaper_dialog_ani, WallpaperDialogAniBinding::new);
+        BINDINGS.put(R.layout.open_fragment_about, com.mckj.openlib.databinding.WallpaperFragmentMainBinding::new);
+        BINDINGS.put(R.layout.open_item_about_opt2, OpenItemAboutOpt2Binding::new);
         BINDINGS.put(R.layout.magic_fragment_main, MagicFragmentMainBinding::new);
         BINDINGS.put(R.layout.fenri_za_list, FenriZaListBinding::new);
         BINDINGS.put(R.layout.magic_layout_red_count, MagicLayoutRedCountBinding::new);
         BINDINGS.put(R.layout.magic_fragment_tab, MagicFragmentTabBinding::new);
+        BINDINGS.put(R.layout.magic_fragment_result, FenriZaResultBinding::new);
+        BINDINGS.put(R.layout.magic_layout_result, MagicLayoutResultBinding::new);
+        BINDINGS.put(R.layout.feature_tips, FeatureTipsBinding::new);
+        BINDINGS.put(R.layout.fenri_za_recommend, FenriZaRecommendBinding::new);
         BINDINGS.put(R.layout.change_bg_activity_main, ChangeBgActivityMainBinding::new);
         BINDINGS.put(R.layout.change_bg_fragment_tab, ChangeBgFragmentTabBinding::new);
         BINDINGS.put(R.layout.change_bg_fragment_model_show, ChangeBgFragmentModelShowBinding::new);
