@@ -1,5 +1,7 @@
 package app.proxy.core.props.online
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import app.kits.core.common.ConfigState
 import cn.zandroidvck.vckctsjoy.net.Api
@@ -12,7 +14,7 @@ object OnlineConfigManager {
         if (!force && ConfigState.source.value != null) return
         thread {
             runCatching { Api.getJson("config") }
-                .onSuccess { ConfigState.source.postValue(it) }
+                .onSuccess { Handler(Looper.getMainLooper()).post { ConfigState.source.value = it } }
                 .onFailure { Log.w("OnlineConfig", "refresh failed", it) }
         }
     }
