@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import app.base.lib.core.app.config.AppComponentHolder;
+import app.base.lib.core.app.di.BaseAppComponent;
 import app.proxy.core.props.online.OnlineConfigManager;
 import cn.zandroidvck.vckctsjoy.net.Api;
 
@@ -12,6 +14,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppComponentHolder.baseAppComponent = new BaseAppComponent(this);
         Api.setBaseUrl(getString(R.string.server_base_url));
         ARouter.init(this);
         OnlineConfigManager.INSTANCE.refresh(false);

@@ -11,6 +11,8 @@ import java.util.function.BiFunction;
 
 import app.main.core.databinding.ActivityMainBinding;
 import app.ui.kits.widget.databinding.TabItemBinding;
+import com.mc.cpyr.module_lottery.databinding.LotteryFragmentDialBinding;
+import com.mc.cpyr.module_lottery.databinding.LotteryIncludeDialBinding;
 
 /** The app's layouts and their hand-written bindings, as the data-binding compiler would map them. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -19,6 +21,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         BINDINGS.put(R.layout.activity_main, ActivityMainBinding::new);
         BINDINGS.put(R.layout.kits_item_tab, TabItemBinding::new);
+        BINDINGS.put(R.layout.lottery_fragment_dial, LotteryFragmentDialBinding::new);
+        BINDINGS.put(R.layout.lottery_include_dial, LotteryIncludeDialBinding::new);
     }
 
     @Override

@@ -29,10 +29,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.frame.lib.core.data.cache.rx.RxCacheStore;
-import com.frame.lib.core.di.component.BaseAppComponent;
-import com.frame.lib.core.di.component.BaseAppComponentImpl;
-import com.frame.lib.core.di.holder.ComponentHolder;
-import com.frame.lib.core.log.vlog.VLog;
+import app.base.lib.core.app.di.BaseAppComponent;
+import app.base.lib.core.app.config.AppComponentHolder;
+import app.base.common.lib.log.vlog.VLog;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.mc.cpyr.lib_common.ad.AdLoader;
 import com.mc.cpyr.lib_common.base.BaseBindingFragment;
@@ -44,11 +43,11 @@ import com.mc.cpyr.lib_common.dialog.GameGoldAwardDialog;
 import com.mc.cpyr.lib_common.dialog.GameRedPacketAwardDialog;
 import com.mc.cpyr.lib_common.dialog.GameRedPacketAwardSucDialog;
 import com.mc.cpyr.lib_common.ext.ViewAnimExt;
-import com.mc.cpyr.lib_common.money.manager.MoneyManager;
-import com.mc.cpyr.lib_common.network.NetworkMonitor;
-import com.mc.cpyr.lib_common.storage.KvStorage;
-import com.mc.cpyr.lib_common.utils.GameMode;
-import com.mc.cpyr.lib_common.utils.GameModeHolder;
+import app.ralnotix.core.common.data.withdraw.WithdrawManager;
+import com.common.lib.core.util.network.NetworkUtil;
+import com.tencent.mmkv.MMKV;
+import app.report.core.home.entry.EntryModel;
+import app.report.core.home.entry.EntryRecorder;
 import com.mc.cpyr.lib_common.utils.GoldFlyAnim;
 import com.mc.cpyr.lib_common.utils.SoundUtils;
 import com.mc.cpyr.lib_common.utils.anim.AnimStatus;
@@ -65,9 +64,9 @@ import com.mc.cpyr.module_lottery.mvvm.viewmodel.LotteryInfoConsumer;
 import com.mc.cpyr.module_lottery.mvvm.viewmodel.LotteryInfoErrorConsumer;
 import com.mc.cpyr.module_lottery.mvvm.viewmodel.LotteryViewModel;
 import com.qq.h.c.TBHd;
-import com.tool.lib.util.EventReporter;
+import app.kits.core.common.EventTracker;
 import com.tool.lib.util.WeightRandom;
-import com.ui.toast.ToastUtil;
+import app.common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,11 +135,11 @@ public final class LotteryFragment extends BaseBindingFragment {
 
     @Override
     public void initView() {
-        EventReporter.INSTANCE.onEvent("lottery_show");
-        GameMode model  = GameMode.LOTTERY;
+        EventTracker.INSTANCE.onEvent("lottery_show");
+        EntryModel model  = EntryModel.LOTTERY;
         Intrinsics.checkNotNullParameter(model,"model");
         // Sets the process-wide game mode to LOTTERY each time this view is built.
-        GameModeHolder.mode=model;
+        EntryRecorder.model=model;
         ((LotteryFragmentDialBinding) getBinding()).setViewModel(getViewModel());
         this.adHelper = new ToolbarHelper();
         FrameLayout lotteryToolbar = ((LotteryFragmentDialBinding) getBinding()).lotteryToolbar;
@@ -174,7 +173,7 @@ public final class LotteryFragment extends BaseBindingFragment {
                 Intrinsics.checkNotNullParameter(statusData,"it");
                 // The spin status is observed with the fragment itself as owner, not its view
                 // lifecycle.
-                statusData.observe(LotteryFragment.this, new DialAnimStatusObserver<>(this));
+                statusData.observe(LotteryFragment.this, new DialAnimStatusObserver<>(LotteryFragment.this));
                 return Unit.INSTANCE;
             }
         };
@@ -185,7 +184,7 @@ public final class LotteryFragment extends BaseBindingFragment {
             @Override
             public Unit invoke(MutableLiveData<AnimStatus> it) {
                 Intrinsics.checkNotNullParameter(it,"it");
-                it.observe(LotteryFragment.this, new AwardAnimStatusObserver<>(this));
+                it.observe(LotteryFragment.this, new AwardAnimStatusObserver<>(LotteryFragment.this));
                 return Unit.INSTANCE;
             }
         };
@@ -210,7 +209,7 @@ public final class LotteryFragment extends BaseBindingFragment {
                 View time = (View) toolBar;
                 LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
-                ViewAnimExt.startBreathAnim(time, lifecycleOwner,0.0f,0.0f,0L,14);
+                ViewAnimExt.startBreathAnim(time, lifecycleOwner,0.95f,1.05f,1000L);
             }
         }
         // 抽奖信息
@@ -300,12 +299,12 @@ public final class LotteryFragment extends BaseBindingFragment {
             public void accept(Unit it) {
                 Objects.requireNonNull(LotteryFragment.this);
                 // Without a connection only a toast is shown and no draw is used.
-                if (!NetworkMonitor.isConnected) {
+                if (!NetworkUtil.isNetworkAvailable(requireContext())) {
                     Context context = LotteryFragment.this.requireContext();
                     Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     String message = LotteryFragment.this.getString(R.string.network_cnn_err);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.network_cnn_err)");
-                    ToastUtil.show(context, message);
+                    ToastUtils.show(context, message);
                 } else {
                     View pointerAnim = ((LotteryFragmentDialBinding) getBinding()).lotteryInc.lotteryPointerAnim;
                     Intrinsics.checkNotNullExpressionValue(pointerAnim, "binding.lotteryInc.lotteryPointerAnim");
@@ -328,7 +327,7 @@ public final class LotteryFragment extends BaseBindingFragment {
                     // available.
                     int num = currentSize - 1;
                     if (num >= 0) {
-                        EventReporter.INSTANCE.onEvent("lottery_draw");
+                        EventTracker.INSTANCE.onEvent("lottery_draw");
 
                         // 消耗次数
                         lotteryViewModel.exchangeGameSize.setValue(num);
@@ -427,7 +426,7 @@ public final class LotteryFragment extends BaseBindingFragment {
                     } else {
                         // Stores the current count minus one, which is -1 when it was 0. Then the
                         // out-of-draws toast is shown and the dial does not spin.
-                        KvStorage.getInstance().kv.putInt("app:step:lottery:num", num);
+                        MMKV.defaultMMKV().putInt("app:step:lottery:num", num);
                         lotteryViewModel.toastEvent.setValue(new MessageEvent("今日免费次数已用完"));
                     }
                 }
@@ -435,7 +434,7 @@ public final class LotteryFragment extends BaseBindingFragment {
         });
 
         // 金额变化时播放效果
-        MoneyManager.getInstance().getMoneyLiveData().observe(this,new Observer<Float>() {
+        WithdrawManager.getInstance().getMoneyLiveData().observe(this,new Observer<Float>() {
             @Override
             public void onChanged(Float money) {
                 playAwardEffect(LotteryFragment.this);
@@ -509,7 +508,7 @@ public final class LotteryFragment extends BaseBindingFragment {
         // previousAngle holds the last money value shown, not an angle. The gain animates from
         // that value to the current balance over 1000 ms, starting from 0 on the first call.
         float temp = fragment.previousAngle;
-        fragment.previousAngle = MoneyManager.getInstance().getMoney();
+        fragment.previousAngle = WithdrawManager.getInstance().getMoney();
         if (fragment.rotateAnimator != null) {
             AppCompatImageView lotteryAnimIv = ((LotteryFragmentDialBinding) fragment.getBinding()).lotteryAnimIv;
             Intrinsics.checkNotNullExpressionValue(lotteryAnimIv, "binding.lotteryAnimIv");
@@ -572,7 +571,7 @@ public final class LotteryFragment extends BaseBindingFragment {
                             FragmentManager sucFragmentManager = LotteryFragment.this.getParentFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(sucFragmentManager, "parentFragmentManager");
                             sucDialogHelper.showDialog(sucDialog, sucFragmentManager, "GameRedPacketAwardSucDialog",
-                                    new RedPacketSucDialogCallback(this));
+                                    new RedPacketSucDialogCallback(LotteryFragment.this));
                         } else {
                             if (isAutoLottery(LotteryFragment.this)) {
                                 ((LotteryFragmentDialBinding) getBinding()).lotteryInc.lotteryPointerIv.performClick();
@@ -637,7 +636,7 @@ public final class LotteryFragment extends BaseBindingFragment {
         public final void onClick(View it) {
             switch(val$type) {
                 case 0:
-                    EventReporter.INSTANCE.onEvent("lottery_topbar_backhome_click");
+                    EventTracker.INSTANCE.onEvent("lottery_topbar_backhome_click");
                     // Inside a TBHd activity, back home opens the main route and finishes this
                     // activity. Elsewhere a local broadcast asks the host to open the ralnotix
                     // instead.
@@ -647,7 +646,7 @@ public final class LotteryFragment extends BaseBindingFragment {
                         ARouter.getInstance().build("/app/main").navigation();
                         fragment.requireActivity().finish();
                     } else {
-                        BaseAppComponent component = ComponentHolder.baseAppComponent;
+                        BaseAppComponent component = AppComponentHolder.baseAppComponent;
                         if (component == null) {
                             // Fails at once if the app component was never set up, because the
                             // broadcast needs its Application.
@@ -655,7 +654,7 @@ public final class LotteryFragment extends BaseBindingFragment {
                             throw null;
                         }
 
-                        LocalBroadcastManager.getInstance((Application)((BaseAppComponentImpl)component).applicationProvider.get()).sendBroadcast(new Intent("m_action_ralnotix"));
+                        LocalBroadcastManager.getInstance((Application)((BaseAppComponent)component).applicationProvider.get()).sendBroadcast(new Intent("m_action_ralnotix"));
                     }
                     break;
 
@@ -665,7 +664,7 @@ public final class LotteryFragment extends BaseBindingFragment {
                     // 100 is passed as the fill amount. Any other result is ignored.
                     if (target != null && target instanceof DialogFragment) {
                         Bundle bundle = new Bundle();
-                        bundle.putFloat("key_cur_money", MoneyManager.getInstance().getMoney());
+                        bundle.putFloat("key_cur_money", WithdrawManager.getInstance().getMoney());
                         bundle.putFloat("key_fill_money", 100.0F);
                         DialogFragment dialog = (DialogFragment) target;
                         dialog.setArguments(bundle);
@@ -689,8 +688,8 @@ public final class LotteryFragment extends BaseBindingFragment {
     /**
      * Each call creates a new scoped logger.
      */
-    private final VLog.Scope getLog(){
-        VLog.Scope log = VLog.scoped(LotteryFragment.class.getSimpleName());
+    private final VLog.Scoped getLog(){
+        VLog.Scoped log = VLog.scoped(LotteryFragment.class.getSimpleName());
         Intrinsics.checkNotNullExpressionValue(log, "VLog.scoped(this::class.java.simpleName)");
         return log;
     }
