@@ -1,22 +1,31 @@
 package com.mc.cpyr.module_lottery.mvvm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ralnotix.core.common.data.withdraw.WithdrawManager;
+
+import com.frame.lib.core.data.cache.rx.RxCacheStore;
 
 import com.mc.cpyr.lib_common.dialog.ResultDialog;
 import com.mc.cpyr.module_lottery.databinding.LotteryFragmentDialBinding;
+import com.mc.cpyr.module_lottery.mvvm.model.LotteryInfo;
+import com.qq.h.c.TBHd;
 import com.qq.x.bv.MainActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zandroidvck.vckctsjoy.R;
@@ -99,5 +109,80 @@ public class LotteryFragmentTest {
         settle(() -> "今日免费次数已用完".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(fragment.currentResult);
         assertEquals(0f, binding(fragment).lotteryInc.lotteryDialIv.getRotation(), 0f);
+    }
+
+    @Test
+    public void withAutoDrawTheAwardIsCreditedAndTheNextDrawStarts() throws Exception {
+        LotteryFragment fragment = open();
+        float before = WithdrawManager.getInstance().getMoney();
+        ((ViewGroup) binding(fragment).lotteryInc.lotteryResidueDegree).getChildAt(1).performClick();
+        assertTrue(fragment.getViewModel().lotteryInfo.getValue().autoLottery);
+        binding(fragment).lotteryInc.lotteryPointerIv.performClick();
+        Thread.sleep(1000);
+        settle(() -> {
+            ResultDialog dialog = shownDialog();
+            if (dialog != null) dialog.requireView().findViewById(R.id.dialog_ok).performClick();
+            return fragment.getViewModel().exchangeGameSize.getValue() == 28;
+        });
+        float after = WithdrawManager.getInstance().getMoney();
+        assertTrue(after > before);
+        settle(() -> WithdrawManager.format(after).equals(fragment.adHelper.lotteryToolBar.getGoldView().getText().toString()));
+    }
+
+    @Test
+    public void theDrawsLeftAreKeptForTheDayAndANewDayRestoresThirty() {
+        LotteryInfo kept = new LotteryInfo();
+        kept.autoNum = 7;
+        RxCacheStore.getInstance().write("lottery:data", kept);
+        assertEquals("今日剩余免费次数：7", residue(open()));
+        kept.day = LotteryInfo.today() - 1;
+        kept.tasks.get(0).progress = 5;
+        RxCacheStore.getInstance().write("lottery:data", kept);
+        LotteryFragment fragment = open();
+        assertEquals("今日剩余免费次数：30", residue(fragment));
+        assertEquals(0, fragment.getViewModel().lotteryInfo.getValue().tasks.get(0).progress);
+    }
+
+    @Test
+    public void aFinishedTaskIsClaimedOnce() {
+        LotteryFragment fragment = open();
+        LotteryInfo.Task task = fragment.getViewModel().lotteryInfo.getValue().tasks.get(0);
+        task.progress = 5;
+        task.finished = true;
+        float before = WithdrawManager.getInstance().getMoney();
+        RecyclerView list = binding(fragment).lotteryInc.lotteryListView;
+        settle(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(task.claimed);
+        assertEquals(before + 0.5f, WithdrawManager.getInstance().getMoney(), 0.001f);
+    }
+
+    @Test
+    public void theTopBarGoesToTheEarnTabAndOpensWithdraw() {
+        LotteryFragment fragment = open();
+        ViewGroup bar = fragment.adHelper.lotteryToolBar;
+        bar.getChildAt(2).performClick();
+        settle(() -> shownDialog() != null);
+        assertEquals("RalnotixWithdrawCashDialog", shownDialog().getTag());
+        assertFalse(shownDialog().requireView().findViewById(R.id.dialog_ok).isEnabled());
+        bar.getChildAt(0).performClick();
+        settle(() -> activity.binding.mainBottomLayout.getSelectedTabPosition() == 6);
+    }
+
+    @Test
+    public void inItsOwnScreenHomeOpensTheMainScreen() throws Exception {
+        // ARouter starts activities from the application it was first initialised with: this test's one
+        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        routerContext.setAccessible(true);
+        routerContext.set(null, RuntimeEnvironment.getApplication());
+        TBHd screen = Robolectric.buildActivity(TBHd.class).setup().get();
+        settle(() -> screen.getSupportFragmentManager().findFragmentById(android.R.id.content) != null);
+        LotteryFragment fragment = (LotteryFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ((ViewGroup) fragment.adHelper.lotteryToolBar).getChildAt(0).performClick();
+        assertTrue(screen.isFinishing());
+        Intent[] started = new Intent[1];
+        settle(() -> (started[0] = shadowOf(screen.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
     }
 }
