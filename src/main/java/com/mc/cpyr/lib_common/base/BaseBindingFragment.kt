@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import app.base.BaseViewModel
 import app.common.util.ToastUtils
 
 /** A fragment on a data binding: builds it, then initView, initListeners and loadLotteryData; shows its view model's toasts. */

@@ -9,13 +9,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import cn.zandroidvck.vckctsjoy.R
 
-/** A dialog with a message, an OK and a close button, that hands its result (-1 OK, 0 closed) to DialogHelper's callback. */
+/** A dialog with a message, an OK and a close button; its result (-1 OK, 0 closed) goes to DialogHelper's callback. */
 open class ResultDialog : DialogFragment() {
-    @JvmField
-    var result = 0
-
-    var onResult: ((Int) -> Unit)? = null
-
     open fun message(args: Bundle): CharSequence = ""
 
     open val okText = "领取"
@@ -28,19 +23,10 @@ open class ResultDialog : DialogFragment() {
             findViewById<TextView>(R.id.dialog_text).text = message(arguments ?: Bundle())
             findViewById<TextView>(R.id.dialog_ok).run {
                 text = okText
-                setOnClickListener { onOk(); finish(-1) }
+                setOnClickListener { onOk(); DialogHelper.setResult(this@ResultDialog, -1) }
             }
-            findViewById<View>(R.id.dialog_close).setOnClickListener { finish(0) }
+            findViewById<View>(R.id.dialog_close).setOnClickListener { DialogHelper.setResult(this@ResultDialog, 0) }
         }
 
-    fun finish(code: Int) {
-        result = code
-        dismissAllowingStateLoss()
-    }
-
-    override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
-        onResult?.invoke(result)
-        onResult = null
-    }
+    override fun onCancel(dialog: DialogInterface) = DialogHelper.setResult(this, 0)
 }

@@ -35,7 +35,7 @@ import app.base.common.lib.log.vlog.VLog;
 import com.jakewharton.rxbinding4.view.RxView;
 import com.mc.cpyr.lib_common.ad.AdLoader;
 import com.mc.cpyr.lib_common.base.BaseBindingFragment;
-import com.mc.cpyr.lib_common.base.BaseViewModel;
+import app.base.BaseViewModel;
 import com.mc.cpyr.lib_common.base.MessageEvent;
 import com.mc.cpyr.lib_common.dialog.DialogHelper;
 import com.mc.cpyr.lib_common.dialog.GameGiftBagAwardDialog;

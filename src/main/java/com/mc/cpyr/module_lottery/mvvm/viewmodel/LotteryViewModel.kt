@@ -1,9 +1,9 @@
 package com.mc.cpyr.module_lottery.mvvm.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
 import app.base.common.lib.log.vlog.VLog
 import com.frame.lib.core.data.cache.rx.RxCacheStore
-import com.mc.cpyr.lib_common.base.BaseViewModel
 import com.mc.cpyr.module_lottery.mvvm.model.LotteryInfo
 import com.tool.lib.util.WeightRandom
 import io.reactivex.rxjava3.functions.Consumer
