@@ -1,8 +1,7 @@
 package ralnotix.ui.view;
 
 import app.ralnotix.core.common.data.config.GameConfig;
-import app.logging.vlog.api.core.scope.ScopedLogger;
-import app.logging.vlog.api.core.scope.VLog;
+import app.base.common.lib.log.vlog.VLog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Applies a new game config to whichever presenters and views exist. A missing presenter or view
  * skips that call.
  */
-public final class GameConfigUpdateConsumer extends Lambda implements Function1<GameConfig, Unit> {
+public final class GameConfigUpdateConsumer extends Lambda<Unit> implements Function1<GameConfig, Unit> {
     public final RalnotixViewController this$0;
 
     public GameConfigUpdateConsumer(RalnotixViewController ralnotixViewController) {
@@ -29,7 +28,7 @@ public final class GameConfigUpdateConsumer extends Lambda implements Function1<
         TaskListView view3;
         TaskListView view4;
         Intrinsics.checkNotNullParameter(config, "gameConfig");
-        ScopedLogger logger = VLog.scoped("RalnotixViewController");
+        VLog.Scoped logger = VLog.scoped("RalnotixViewController");
         logger.debug("update gameConfig ->" + config);
         StagePresenter stagePresenter = this.this$0.stagePresenter;
         if (!(stagePresenter == null || (stageView = stagePresenter.getView()) == null)) {

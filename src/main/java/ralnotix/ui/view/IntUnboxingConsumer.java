@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Unboxes and reboxes before delegating, so a null argument throws before the wrapped consumer
  * runs.
  */
-public final class IntUnboxingConsumer extends Lambda implements Function1<Integer, Unit> {
+public final class IntUnboxingConsumer extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final Function1 $consumer;
 
     public IntUnboxingConsumer(Function1 function1) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores its value, but unboxing still throws on a null argument.
  */
-public final class NoopIntAction extends Lambda implements Function1<Integer, Unit> {
+public final class NoopIntAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public static final NoopIntAction INSTANCE = new NoopIntAction();
 
     @Override // kotlin.jvm.functions.Function1

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Ignores its value, but unboxing still throws on a null argument.
  */
-public final class NoopIntListener extends Lambda implements Function1<Integer, Unit> {
+public final class NoopIntListener extends Lambda<Unit> implements Function1<Integer, Unit> {
     public static final NoopIntListener INSTANCE = new NoopIntListener();
 
     @Override // kotlin.jvm.functions.Function1

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 @Route(path = "/vest/ralnotix/view/controller")
 public final class RalnotixViewController implements IRalnotixViewController {
     public static final Companion Companion = new Companion(null);
-    public ooOOoO00.oOO0O000.o0Oo0 listener;
+    public androidx.lifecycle.LifecycleOwner listener;
     public FragmentManager navigator;
     public RalnotixHost gameConfig;
     /**

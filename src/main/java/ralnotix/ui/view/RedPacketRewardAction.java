@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Credits a red packet for the in-progress task, clears that item's selection and moves the status
  * to 2.
  */
-public final class RedPacketRewardAction extends Lambda implements Function1<Integer, Unit> {
+public final class RedPacketRewardAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final int $inProgressPosition;
     public final float $plusMoney;
     public final RalnotixTaskComponent this$0;

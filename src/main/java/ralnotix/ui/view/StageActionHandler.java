@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import com.mc.cpyr.lib_common.dialog.vest.RedPacketDialog;
 
 import app.ralnotix.core.common.data.withdraw.WithdrawManager;
-import app.ralnotix.core.common.dialog.DialogHelper;
+import com.mc.cpyr.lib_common.dialog.DialogHelper;
 import app.ralnotix.core.model.bean.RalnotixState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Dialog callback for a stage red packet; it advances the stored stage and pays out one award. The
  * dialog's int result is ignored.
  */
-public final class StageActionHandler extends Lambda implements Function1<Integer, Unit> {
+public final class StageActionHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final StageRewardConsumer this$0;
     public final Integer $stageCode;
 
@@ -69,7 +69,7 @@ public final class StageActionHandler extends Lambda implements Function1<Intege
                 }
             }
         }
-        float plusMoney = WithdrawManager.calculateAward(WithdrawManager.getInstance(), false, 1);
+        float plusMoney = WithdrawManager.getInstance().calculateAward(false);
         RalnotixStageComponent stageComponent = this.this$0.this$0;
         // Example: a current stage of 70 plus an award of 0.5 gives 70.5 shown as the total.
         float totalMoney = stageComponent.currentStage + plusMoney;
@@ -80,7 +80,7 @@ public final class StageActionHandler extends Lambda implements Function1<Intege
         if (fm == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fm");
         }
-        dialogHelper.show(dialog, fm, "RalnotixRedPacketDialog", RedPacketDialogCallback.INSTANCE);
+        dialogHelper.show(dialog, fm, "RalnotixRedPacketDialog", NoopIntCallback.INSTANCE);
         // The balance is credited after the dialog is requested, so the award is added whatever
         // the user does in it.
         WithdrawManager.getInstance().addMoney(plusMoney);

@@ -14,5 +14,5 @@ public interface StagePresenter {
 
     void setStageView(RalnotixStageView stageView);
 
-    void start(RalnotixHost host, ooOOoO00.oOO0O000.o0Oo0 owner, FragmentManager fragmentManager);
+    void start(RalnotixHost host, androidx.lifecycle.LifecycleOwner owner, FragmentManager fragmentManager);
 }

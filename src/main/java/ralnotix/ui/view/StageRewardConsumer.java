@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import app.ralnotix.core.common.dialog.DialogHelper;
+import com.mc.cpyr.lib_common.dialog.DialogHelper;
 import app.ralnotix.core.common.dialog.stage.StageRedPacketDialog;
 import kotlin.jvm.internal.Intrinsics;
 

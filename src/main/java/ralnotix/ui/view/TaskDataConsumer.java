@@ -6,8 +6,7 @@ import java.util.List;
 import androidx.lifecycle.Observer;
 
 import app.ralnotix.core.model.bean.TaskData;
-import app.logging.vlog.api.core.scope.ScopedLogger;
-import app.logging.vlog.api.core.scope.VLog;
+import app.base.common.lib.log.vlog.VLog;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskDataConsumer<T> implements Observer<TaskData> {
@@ -19,7 +18,7 @@ public final class TaskDataConsumer<T> implements Observer<TaskData> {
 
     @Override
     public void onChanged(TaskData data) {
-        ScopedLogger logger = VLog.scoped("RalnotixTaskComponent");
+        VLog.Scoped logger = VLog.scoped("RalnotixTaskComponent");
         // A null update throws here before the list check.
         logger.info(data.toString());
         Collection tasks = data.tasks;

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import app.ralnotix.core.common.host.RalnotixHost;
 
 public interface TaskPresenter {
-    void bind(RalnotixHost host, ooOOoO00.oOO0O000.o0Oo0 owner, FragmentManager fragmentManager);
+    void bind(RalnotixHost host, androidx.lifecycle.LifecycleOwner owner, FragmentManager fragmentManager);
 
     /**
      * May return null; GameConfigUpdateConsumer then skips its calls.

@@ -2,6 +2,8 @@ package app.ralnotix.core.common.dialog
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import app.ralnotix.core.common.data.withdraw.WithdrawManager
 import cn.zandroidvck.vckctsjoy.R
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -19,5 +21,13 @@ class RalnotixWithdrawCashDialog : ResultDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.dialog_ok).isEnabled = reached(arguments ?: Bundle())
+    }
+
+    companion object {
+        /** Opens it with the balance, against the 100 yuan that can be withdrawn. */
+        @JvmStatic
+        fun show(fm: FragmentManager) = RalnotixWithdrawCashDialog().apply {
+            arguments = bundleOf("key_cur_money" to WithdrawManager.getInstance().getMoney(), "key_fill_money" to 100f)
+        }.show(fm, "RalnotixWithdrawCashDialog")
     }
 }

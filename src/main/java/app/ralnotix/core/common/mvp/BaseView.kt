@@ -1,0 +1,4 @@
+package app.ralnotix.core.common.mvp
+
+/** A view a presenter drives. */
+interface BaseView
