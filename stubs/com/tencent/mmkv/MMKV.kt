@@ -1,11 +1,13 @@
 package com.tencent.mmkv
 
 import android.content.Context
-import android.content.SharedPreferences
 import app.base.lib.core.app.config.AppComponentHolder
 
 /** Stand-in for MMKV (its native library can't load on this host): the called members, on SharedPreferences. */
-class MMKV private constructor(private val prefs: SharedPreferences) {
+class MMKV private constructor() {
+    private val prefs
+        get() = AppComponentHolder.baseAppComponent.context().getSharedPreferences("mmkv.default", Context.MODE_PRIVATE)
+
     fun decodeBool(key: String, defaultValue: Boolean) = prefs.getBoolean(key, defaultValue)
 
     fun decodeInt(key: String, defaultValue: Int) = prefs.getInt(key, defaultValue)
@@ -21,9 +23,9 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
     fun putLong(key: String, value: Long) = prefs.edit().putLong(key, value).apply()
 
     companion object {
+        private val default = MMKV()
+
         @JvmStatic
-        fun defaultMMKV() = MMKV(
-            AppComponentHolder.baseAppComponent.context().getSharedPreferences("mmkv.default", Context.MODE_PRIVATE)
-        )
+        fun defaultMMKV() = default
     }
 }

@@ -2,6 +2,8 @@ package com.mc.cpyr.module_lottery.mvvm
 
 import android.view.View
 import androidx.lifecycle.Observer
+import app.ad.AdEvent
+import app.kits.core.common.EventTracker
 import app.ralnotix.core.common.data.withdraw.WithdrawManager
 import com.mc.cpyr.lib_common.utils.anim.AnimStatus
 import com.mc.cpyr.module_lottery.databinding.LotteryFragmentDialBinding
@@ -57,7 +59,13 @@ class GiftBagDialogCallback(fragment: LotteryFragment) : AwardDialogCallback(fra
 
 class RedPacketSucDialogCallback(fragment: LotteryFragment) : AwardDialogCallback(fragment)
 
-// TEMP
-object LotteryAdListener : (Any) -> Unit {
-    override fun invoke(event: Any) {}
+/** The wheel's ad slot: its show and click are reported. */
+object LotteryAdListener : (AdEvent) -> Unit {
+    override fun invoke(event: AdEvent) {
+        when (event) {
+            AdEvent.SHOW -> EventTracker.onEvent("lottery_ad_show")
+            AdEvent.CLICK -> EventTracker.onEvent("lottery_ad_click")
+            else -> {}
+        }
+    }
 }

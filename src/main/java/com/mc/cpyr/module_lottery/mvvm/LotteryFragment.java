@@ -33,7 +33,9 @@ import app.base.lib.core.app.di.BaseAppComponent;
 import app.base.lib.core.app.config.AppComponentHolder;
 import app.base.common.lib.log.vlog.VLog;
 import com.jakewharton.rxbinding4.view.RxView;
-import com.mc.cpyr.lib_common.ad.AdLoader;
+import app.ad.AdConsumer;
+import app.ad.AdContainer;
+import app.ad.AdManager;
 import com.mc.cpyr.lib_common.base.BaseBindingFragment;
 import app.base.BaseViewModel;
 import com.mc.cpyr.lib_common.base.MessageEvent;
@@ -161,10 +163,9 @@ public final class LotteryFragment extends BaseBindingFragment {
                 .subscribe(new LotteryInfoConsumer<>(lotteryViewModel), new LotteryInfoErrorConsumer<>(lotteryViewModel)));
 
         // 广告
-        AdLoader adLoader = AdLoader.INSTANCE;
         FrameLayout lotteryAd = ((LotteryFragmentDialBinding) getBinding()).lotteryInc.lotteryAd;
         Intrinsics.checkNotNullExpressionValue(lotteryAd, "binding.lotteryInc.lotteryAd");
-        AdLoader.loadAdDefault(adLoader, "load_msg", lotteryAd, this, null, LotteryAdListener.INSTANCE, 8);
+        AdManager.getInstance().loadAd("load_msg", AdContainer.of(lotteryAd), this, null, new AdConsumer(LotteryAdListener.INSTANCE));
 
         // 观察转盘动画状态
         Function1<MutableLiveData<AnimStatus>, Unit> dataObserver = new Function1<MutableLiveData<AnimStatus>, Unit>() {
