@@ -185,4 +185,23 @@ public class LotteryFragmentTest {
         settle(() -> (started[0] = shadowOf(screen.getApplication()).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
     }
+
+    @Test
+    public void aRedPacketOpensToItsGoldAndClosedUnopenedPaysNothing() {
+        LotteryFragment fragment = open();
+        float before = WithdrawManager.getInstance().getMoney();
+        LotteryFragment.showAwardDialog(fragment, 15, 66f, 0, 4);
+        settle(() -> shownDialog() != null);
+        assertEquals("恭喜获得红包，最高5元", ((TextView) shownDialog().requireView().findViewById(R.id.dialog_text)).getText().toString());
+        shownDialog().requireView().findViewById(R.id.dialog_ok).performClick();
+        settle(() -> shownDialog() != null && "GameRedPacketAwardSucDialog".equals(shownDialog().getTag()));
+        shownDialog().requireView().findViewById(R.id.dialog_ok).performClick();
+        assertEquals(before + 0.66f, WithdrawManager.getInstance().getMoney(), 0.001f);
+        settle(() -> shownDialog() == null);
+        LotteryFragment.showAwardDialog(fragment, 15, 66f, 0, 4);
+        settle(() -> shownDialog() != null);
+        shownDialog().requireView().findViewById(R.id.dialog_close).performClick();
+        settle(() -> shownDialog() == null);
+        assertEquals(before + 0.66f, WithdrawManager.getInstance().getMoney(), 0.001f);
+    }
 }
