@@ -5,9 +5,10 @@ import androidx.fragment.app.FragmentManager;
 import com.example.module_desktop.view.OpenRedpacketFragment;
 
 import app.base.helper.core.util.timeout.StepChain;
-import app.common.lib.ui.dialog.DialogQueue;
+import com.mc.cpyr.lib_common.dialog.DialogHelper;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Step that queues the finish-video alert and suspends until the alert reports back.
@@ -22,9 +23,9 @@ public final class FinishVideoAdBlock extends StepChain.Step {
 
     @Override
     public Object execute(Continuation continuation) {
-        SafeContinuation safeContinuation = new SafeContinuation<>(oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.o0ooooOO(continuation));
+        SafeContinuation safeContinuation = new SafeContinuation<>(IntrinsicsKt.intercepted(continuation));
         StepChain.StepContinuation stepContinuation = new StepChain.StepContinuation(safeContinuation);
-        DialogQueue dialogQueue = (DialogQueue) fragment.dialogQueue.getValue();
+        DialogHelper dialogQueue = (DialogHelper) fragment.dialogQueue.getValue();
         CustomAlertFragment finishVideoDialog = new CustomAlertFragment();
         FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
         // FinishVideoCallback is the only thing that resumes this step. If the dialog never calls

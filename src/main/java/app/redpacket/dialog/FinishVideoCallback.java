@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Resumes the waiting step with true whatever integer the dialog passes, null included.
  */
-public final class FinishVideoCallback extends Lambda
+public final class FinishVideoCallback extends Lambda<Unit>
         implements Function1<Integer, Unit> {
     public final Continuation continuation;
 

@@ -7,14 +7,14 @@ import androidx.fragment.app.FragmentManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.module_desktop.view.OpenRedpacketFragment;
 
-import app.ad.sdk.core.manager.event.model.AdEvent;
-import app.base.helper.core.log.vlog.VLog;
+import app.ad.AdEvent;
+import app.base.common.lib.log.vlog.VLog;
 import app.common.lib.ui.dialog.CornucopiaAwardDialog;
-import app.common.lib.ui.dialog.DialogQueue;
+import com.mc.cpyr.lib_common.dialog.DialogHelper;
 import app.common.lib.ui.util.AwardSourceHolder;
 import app.common.lib.ui.util.OnCajoleFragment;
-import app.common.lib.ui.util.ToastUtils;
-import app.core.common.service.HomeActivityModule;
+import app.common.util.ToastUtils;
+import app.kits.core.common.EventTracker;
 import cn.zandroidvck.vckctsjoy.R;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns ad events into analytics and award handling, then resumes the waiting step.
  */
-public final class RedPacketAdEventHandler extends Lambda
+public final class RedPacketAdEventHandler extends Lambda<Unit>
         implements Function1<AdEvent, Unit> {
     public final Continuation continuation;
     public final RedPacketAdBlock adBlock;
@@ -39,7 +39,7 @@ public final class RedPacketAdEventHandler extends Lambda
                 if (ordinal != 4) {
                     if (ordinal == 5) {
                         String message = adBlock.fragment.getString(R.string.get_award_err);
-                        ToastUtils.show(ToastUtils.INSTANCE, message, null, false, 6);
+                        ToastUtils.show(message);
                         OpenRedpacketFragment fragment = adBlock.fragment;
                         fragment.finishAward();
                     }
@@ -58,7 +58,7 @@ public final class RedPacketAdEventHandler extends Lambda
                         bundle.putFloat("award_money", awardMoney);
                         bundle.putInt("award_style", 2);
                         awardDialog.setArguments(bundle);
-                        DialogQueue dialogQueue = (DialogQueue) fragment.dialogQueue.getValue();
+                        DialogHelper dialogQueue = (DialogHelper) fragment.dialogQueue.getValue();
                         FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
                         // Shown through the fragment's dialog queue on the parent manager; closing
                         // it triggers AwardDialogCloseCallback.
@@ -73,10 +73,10 @@ public final class RedPacketAdEventHandler extends Lambda
                     }
                 }
             } else {
-                HomeActivityModule.INSTANCE.onEvent("B_popup_money_level_back_ad_click");
+                EventTracker.INSTANCE.onEvent("B_popup_money_level_back_ad_click");
             }
         } else {
-            HomeActivityModule.INSTANCE.onEvent("B_popup_money_level_back_ad_show");
+            EventTracker.INSTANCE.onEvent("B_popup_money_level_back_ad_show");
         }
         // Every event resumes with false, including ones no branch above matches.
         continuation.resumeWith(Boolean.FALSE);

@@ -9,16 +9,19 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.io.Serializable;
 
-import app.ad.sdk.core.manager.NativeAdManager;
+import kotlin.collections.CollectionsKt;
+
+import app.ad.AdManager;
 import app.base.helper.core.dialog.BaseBindingDialogFragment;
-import app.base.helper.core.util.screen.ScreenUtils;
+import com.frame.core.lib.common.util.ScreenUtils;
 import app.base.helper.timeout.TimeoutCont;
 import app.common.lib.ui.util.SpanUtils;
-import app.core.common.service.HomeActivityModule;
-import app.core.common.service.config.ConfigRepository;
+import app.kits.core.common.EventTracker;
+import app.proxy.core.props.online.OnlineConfigManager;
 import app.core.common.service.config.model.InterfacePrompt;
 import app.core.common.service.config.model.LandingAdConfig;
 import app.redpacket.ui.award.RedPacketAwardStore;
@@ -61,12 +64,12 @@ public final class RedPacketLandingFragment extends BaseBindingDialogFragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        LandingAdConfig config = ConfigRepository.INSTANCE.getConfig().getLandingConfig();
+        LandingAdConfig config = OnlineConfigManager.INSTANCE.getLandingConfig();
         // falls back to 3 seconds when no remote config is available
         int delaySecond = config != null ? config.getCloseDelaySeconds() : 3;
         // Seconds become milliseconds via a long multiply, e.g. 3 gives 3000. The handle is stored
         // so onDestroyView can cancel the timeout.
-        drone = new TimeoutCont(ooOOoO00.oOO0O000.oOO0O000.o0oOoo(this)).schedule(delaySecond * 1000L, new LandingTimeoutAction(this));
+        drone = new TimeoutCont(LifecycleOwnerKt.getLifecycleScope(this)).schedule(delaySecond * 1000L, new LandingTimeoutAction(this));
         Bundle arguments = getArguments();
         Serializable serializable;
         if (arguments != null) {
@@ -80,9 +83,9 @@ public final class RedPacketLandingFragment extends BaseBindingDialogFragment {
         // With this fallback, the show event and both click listeners always get a non-null flow
         // path.
         if (flowPath == null) {
-            flowPath = new InterfacePrompt("unlock", "unknown", Oooo.oOO0O000.o0oooOO.ooOO0Oo, "");
+            flowPath = new InterfacePrompt("unlock", "unknown", CollectionsKt.emptyList(), "");
         }
-        HomeActivityModule.reportEvent("B_popup_function_level_show", flowPath.toEventParams());
+        EventTracker.reportEvent("B_popup_function_level_show", flowPath.toEventParams());
         // Both buttons use the same listener class; only the first argument differs, 0 for close
         // and 1 for open.
         binding.redPacketLandingClose.setOnClickListener(new VarGuardDialog(0, this, flowPath));
@@ -93,7 +96,7 @@ public final class RedPacketLandingFragment extends BaseBindingDialogFragment {
         awardTitle.setText(SpanUtils.highlight("获得"
                 + RedPacketAwardStore.getAwardMoney() + "元红包",
                 new String[]{RedPacketAwardStore.getAwardMoney()}, 45));
-        NativeAdManager adManager = NativeAdManager.getInstance();
+        AdManager adManager = AdManager.getInstance();
         FrameLayout adContainer = binding.redPacketLandingAd;
         adManager.showNativeAd("game_clean", adContainer, this, new LandingAdCallback<>(flowPath));
     }

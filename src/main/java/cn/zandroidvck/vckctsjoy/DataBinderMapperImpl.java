@@ -11,6 +11,7 @@ import java.util.function.BiFunction;
 
 import app.main.core.databinding.ActivityMainBinding;
 import app.ui.kits.widget.databinding.TabItemBinding;
+import app.redpacket.ui.databinding.AdsRedPacketLandingDialoigBinding;
 import com.mc.cpyr.module_lottery.databinding.LotteryFragmentDialBinding;
 import com.mc.cpyr.module_lottery.databinding.LotteryIncludeDialBinding;
 
@@ -21,6 +22,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         BINDINGS.put(R.layout.activity_main, ActivityMainBinding::new);
         BINDINGS.put(R.layout.kits_item_tab, TabItemBinding::new);
+        BINDINGS.put(R.layout.ads_red_packet_landing_dialoig, AdsRedPacketLandingDialoigBinding::new);
         BINDINGS.put(R.layout.lottery_fragment_dial, LotteryFragmentDialBinding::new);
         BINDINGS.put(R.layout.lottery_include_dial, LotteryIncludeDialBinding::new);
     }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.ralnotix.core.common.data.config.GameConfig;
 import app.ralnotix.core.common.data.withdraw.WithdrawManager;
@@ -31,6 +32,7 @@ import app.ralnotix.core.model.bean.TaskData;
 import cn.zandroidvck.vckctsjoy.R;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class RalnotixFragmentTest {
     private MainActivity activity;
     private RalnotixFragment fragment;

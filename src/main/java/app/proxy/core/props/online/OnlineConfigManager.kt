@@ -1,6 +1,7 @@
 package app.proxy.core.props.online
 
 import android.util.Log
+import app.core.common.service.config.model.LandingAdConfig
 import app.kits.core.common.ConfigState
 import cn.zandroidvck.vckctsjoy.net.Api
 import kotlin.concurrent.thread
@@ -16,4 +17,7 @@ object OnlineConfigManager {
                 .onFailure { Log.w("OnlineConfig", "refresh failed", it) }
         }
     }
+
+    /** The red-packet landing's settings ("landing"), null when the config has none. */
+    fun getLandingConfig() = ConfigState.source.value?.optJSONObject("landing")?.let { LandingAdConfig(it.optInt("closeDelaySeconds", 3)) }
 }

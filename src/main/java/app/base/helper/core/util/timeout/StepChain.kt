@@ -1,0 +1,29 @@
+package app.base.helper.core.util.timeout
+
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+
+/** Steps run one after another while each answers true. */
+class StepChain(private vararg val steps: Step) {
+    suspend fun run() {
+        for (step in steps) if (!step.execute()) return
+    }
+
+    abstract class Step {
+        /** Suspends until the step is over; false ends the chain. */
+        abstract suspend fun execute(): Boolean
+    }
+
+    /** Hands on the first result only; later ones are ignored. */
+    class StepContinuation(private val delegate: Continuation<Boolean>) : Continuation<Boolean> {
+        private val resumed = AtomicBoolean()
+
+        override val context: CoroutineContext
+            get() = delegate.context
+
+        override fun resumeWith(result: Result<Boolean>) {
+            if (resumed.compareAndSet(false, true)) delegate.resumeWith(result)
+        }
+    }
+}
