@@ -9,11 +9,24 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.function.BiFunction;
 
+import app.fenriza.databinding.FenriZaListBinding;
+import app.magic.camera.main.databinding.MagicFragmentTabBinding;
 import app.main.core.databinding.ActivityMainBinding;
 import app.ui.kits.widget.databinding.TabItemBinding;
 import app.redpacket.ui.databinding.AdsRedPacketLandingDialoigBinding;
 import com.mc.cpyr.module_lottery.databinding.LotteryFragmentDialBinding;
 import com.mc.cpyr.module_lottery.databinding.LotteryIncludeDialBinding;
+import app.wallpaper.databinding.WallpaperFragmentMainBinding;
+import app.wallpaper.databinding.WallpaperFragmentTabBinding;
+import app.wallpaper.ui.preview.databinding.WallpaperDialogAniBinding;
+import app.wallpaper.ui.preview.databinding.WallpaperDialogLockScreenTipBinding;
+import com.mc.cpyr.module_wallpaper.databinding.WallpaperFragmentDetailBinding;
+import com.magic.camera.ui.databinding.MagicFragmentMainBinding;
+import com.magic.camera.ui.databinding.MagicLayoutRedCountBinding;
+import com.app.changebg.ui.databinding.ChangeBgFragmentTabBinding;
+import com.app.common.ui.databinding.ChangeBgThumbnailFragmentBinding;
+import com.changebg.feature.ui.databinding.ChangeBgActivityMainBinding;
+import com.mc.cpyr.module.databinding.ChangeBgFragmentModelShowBinding;
 
 /** The app's layouts and their hand-written bindings, as the data-binding compiler would map them. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -25,6 +38,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.ads_red_packet_landing_dialoig, AdsRedPacketLandingDialoigBinding::new);
         BINDINGS.put(R.layout.lottery_fragment_dial, LotteryFragmentDialBinding::new);
         BINDINGS.put(R.layout.lottery_include_dial, LotteryIncludeDialBinding::new);
+        BINDINGS.put(R.layout.wallpaper_fragment_main, WallpaperFragmentMainBinding::new);
+        BINDINGS.put(R.layout.wallpaper_fragment_tab, WallpaperFragmentTabBinding::new);
+        BINDINGS.put(R.layout.wallpaper_fragment_detail, WallpaperFragmentDetailBinding::new);
+        BINDINGS.put(R.layout.wallpaper_dialog_lock_screen_tip, WallpaperDialogLockScreenTipBinding::new);
+        BINDINGS.put(R.layout.wallpaper_dialog_ani, WallpaperDialogAniBinding::new);
+        BINDINGS.put(R.layout.magic_fragment_main, MagicFragmentMainBinding::new);
+        BINDINGS.put(R.layout.fenri_za_list, FenriZaListBinding::new);
+        BINDINGS.put(R.layout.magic_layout_red_count, MagicLayoutRedCountBinding::new);
+        BINDINGS.put(R.layout.magic_fragment_tab, MagicFragmentTabBinding::new);
+        BINDINGS.put(R.layout.change_bg_activity_main, ChangeBgActivityMainBinding::new);
+        BINDINGS.put(R.layout.change_bg_fragment_tab, ChangeBgFragmentTabBinding::new);
+        BINDINGS.put(R.layout.change_bg_fragment_model_show, ChangeBgFragmentModelShowBinding::new);
+        BINDINGS.put(R.layout.change_bg_thumbnail_fragment, ChangeBgThumbnailFragmentBinding::new);
     }
 
     @Override

@@ -116,8 +116,6 @@ class RalnotixTaskComponent : TaskPresenter {
 
     fun showCashOut() = RalnotixWithdrawCashDialog.show(fm)
 
-    fun showLottery() = LotteryInviteDialog().show(fm, "RalnotixLotteryDialog")
-
     override fun getView() = taskView
 
     override fun setView(taskListView: TaskListView?) {

@@ -2,7 +2,6 @@ package ralnotix.ui.view
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +16,6 @@ import app.ralnotix.core.common.data.withdraw.WithdrawManager
 import app.ralnotix.core.model.bean.TaskData
 import app.recycler.adapter.base.listener.item.AdapterClickListener
 import cn.zandroidvck.vckctsjoy.R
-import com.mc.cpyr.lib_common.dialog.ResultDialog
 
 /** The stage header: balance, the stage reached with its progress to 100 yuan, tips, and the entries. */
 class RalnotixStageHeader @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -76,7 +74,7 @@ class RalnotixStageHeader @JvmOverloads constructor(context: Context, attrs: Att
     override fun updateProgress(i: Int, i2: Int) = setProgress(i2)
 }
 
-/** The task list with a line for the latest reward; its pending entries open their dialogs. */
+/** The task list with a line for the latest news (reward, lottery); its pending stage reward and cash-out open their dialogs. */
 class RalnotixTaskList @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs), TaskListView {
     var presenter: RalnotixTaskComponent? = null
@@ -141,21 +139,10 @@ class RalnotixTaskList @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun showLotteryResult() {
-        presenter?.showLottery()
+        tips.text = "转盘抽奖，金币拿不停：点「转盘」去抽奖"
     }
 
     override fun showStageReward() {
         presenter?.showStageDialog()
-    }
-}
-
-/** The lottery wheel invites: go and draw. */
-class LotteryInviteDialog : ResultDialog() {
-    override fun message(args: Bundle): CharSequence = "转盘抽奖，金币拿不停"
-
-    override val okText = "去抽奖"
-
-    override fun onOk() {
-        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(Intent("m_action_lottery"))
     }
 }

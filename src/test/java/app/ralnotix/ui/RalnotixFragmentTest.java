@@ -20,10 +20,12 @@ import com.qq.x.bv.MainActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.ralnotix.core.common.data.config.GameConfig;
@@ -34,11 +36,18 @@ import cn.zandroidvck.vckctsjoy.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class RalnotixFragmentTest {
+    private ActivityController<MainActivity> screen;
     private MainActivity activity;
+
+    @After
+    public void destroyTheScreen() {
+        screen.pause().stop().destroy();
+    }
     private RalnotixFragment fragment;
 
     private void open() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
         settle(() -> activity.binding.mainBottomLayout.getTabCount() == 7);
         activity.binding.mainBottomLayout.getTabAt(6).select();
         settle(() -> {
@@ -142,7 +151,7 @@ public class RalnotixFragmentTest {
         fragment.getCore().gameConfig.setValue(new GameConfig(true, true, true, false));
         assertEquals(View.VISIBLE, lottery.getVisibility());
         assertEquals("恭喜已赚70元", message(dialog("RalnotixStageRedPacketDialog")));
-        dialog("RalnotixLotteryDialog");
+        assertTrue(((TextView) ((ViewGroup) fragment.requireView().findViewById(R.id.ralnotix_task_list)).getChildAt(0)).getText().toString().startsWith("转盘抽奖"));
         lottery.performClick();
         settle(() -> activity.binding.mainBottomLayout.getSelectedTabPosition() == 5);
     }

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,17 +45,20 @@ import kotlin.coroutines.EmptyCoroutineContext;
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketLandingFragmentTest {
     private JSONObject config;
+    private ActivityController<FragmentActivity> screen;
     private FragmentActivity host;
 
     @Before
     public void setUp() {
         cn.zandroidvck.vckctsjoy.Await.until(() -> ConfigState.source.getValue() != null);
         config = ConfigState.source.getValue();
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = screen.get();
     }
 
     @After
     public void restoreTheConfig() {
+        screen.pause().stop().destroy();
         ConfigState.source.setValue(config);
     }
 

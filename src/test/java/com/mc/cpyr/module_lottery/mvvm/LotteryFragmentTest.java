@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -27,23 +28,33 @@ import com.qq.x.bv.MainActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zandroidvck.vckctsjoy.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class LotteryFragmentTest {
+    private final List<ActivityController<?>> screens = new ArrayList<>();
     private MainActivity activity;
 
+    @After
+    public void destroyTheScreens() {
+        screens.forEach(screen -> screen.pause().stop().destroy());
+    }
+
     private LotteryFragment open() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = launch(MainActivity.class);
         settle(() -> activity.binding.mainBottomLayout.getTabCount() == 7);
         activity.binding.mainBottomLayout.getTabAt(5).select();
         LotteryFragment[] found = new LotteryFragment[1];
@@ -54,6 +65,12 @@ public class LotteryFragmentTest {
             return found[0] != null && found[0].getViewModel().lotteryInfo.getValue() != null;
         });
         return found[0];
+    }
+
+    private <T extends Activity> T launch(Class<T> type) {
+        ActivityController<T> screen = Robolectric.buildActivity(type).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     private static void settle(BooleanSupplier condition) {
@@ -176,7 +193,7 @@ public class LotteryFragmentTest {
         Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         routerContext.setAccessible(true);
         routerContext.set(null, RuntimeEnvironment.getApplication());
-        TBHd screen = Robolectric.buildActivity(TBHd.class).setup().get();
+        TBHd screen = launch(TBHd.class);
         settle(() -> screen.getSupportFragmentManager().findFragmentById(android.R.id.content) != null);
         LotteryFragment fragment = (LotteryFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
         ((ViewGroup) fragment.adHelper.lotteryToolBar).getChildAt(0).performClick();

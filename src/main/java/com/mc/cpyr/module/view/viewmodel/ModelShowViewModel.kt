@@ -1,0 +1,5 @@
+package com.mc.cpyr.module.view.viewmodel
+
+import app.base.BaseViewModel
+
+class ModelShowViewModel : BaseViewModel()
