@@ -21,6 +21,9 @@ open class BaseViewModel : ViewModel() {
     @JvmField
     val toastEvent = MutableLiveData<MessageEvent>()
 
+    /** Why a load failed, for the page to tell. */
+    val loadError = MutableLiveData<String>()
+
     fun getContext(): Context = AppComponentHolder.baseAppComponent.context()
 
     @JvmOverloads

@@ -26,7 +26,6 @@ import com.mc.cpyr.module_lottery.mvvm.model.LotteryInfo;
 import com.qq.h.c.TBHd;
 import com.qq.x.bv.MainActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -188,11 +186,7 @@ public class LotteryFragmentTest {
     }
 
     @Test
-    public void inItsOwnScreenHomeOpensTheMainScreen() throws Exception {
-        // ARouter starts activities from the application it was first initialised with: this test's one
-        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        routerContext.setAccessible(true);
-        routerContext.set(null, RuntimeEnvironment.getApplication());
+    public void inItsOwnScreenHomeOpensTheMainScreen() {
         TBHd screen = launch(TBHd.class);
         settle(() -> screen.getSupportFragmentManager().findFragmentById(android.R.id.content) != null);
         LotteryFragment fragment = (LotteryFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
