@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.lib.core.app.config.AppComponentHolder
+import com.mc.cpyr.lib_common.base.MessageEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
@@ -15,6 +16,10 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 open class BaseViewModel : ViewModel() {
     private val disposables = CompositeDisposable()
+
+    /** Messages that the page shows as toasts. */
+    @JvmField
+    val toastEvent = MutableLiveData<MessageEvent>()
 
     /** Why a load failed, for the page to tell. */
     val loadError = MutableLiveData<String>()

@@ -17,6 +17,9 @@ import app.fenriza.databinding.MagicLayoutResultBinding;
 import app.magic.camera.main.databinding.MagicFragmentTabBinding;
 import app.main.core.databinding.ActivityMainBinding;
 import app.ui.kits.widget.databinding.TabItemBinding;
+import app.redpacket.ui.databinding.AdsRedPacketLandingDialoigBinding;
+import com.mc.cpyr.module_lottery.databinding.LotteryFragmentDialBinding;
+import com.mc.cpyr.module_lottery.databinding.LotteryIncludeDialBinding;
 import app.wallpaper.databinding.WallpaperFragmentMainBinding;
 import app.wallpaper.databinding.WallpaperFragmentTabBinding;
 import app.wallpaper.ui.preview.databinding.WallpaperDialogAniBinding;
@@ -41,6 +44,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         BINDINGS.put(R.layout.activity_main, ActivityMainBinding::new);
         BINDINGS.put(R.layout.kits_item_tab, TabItemBinding::new);
+        BINDINGS.put(R.layout.ads_red_packet_landing_dialoig, AdsRedPacketLandingDialoigBinding::new);
+        BINDINGS.put(R.layout.lottery_fragment_dial, LotteryFragmentDialBinding::new);
+        BINDINGS.put(R.layout.lottery_include_dial, LotteryIncludeDialBinding::new);
         BINDINGS.put(R.layout.wallpaper_fragment_main, WallpaperFragmentMainBinding::new);
         BINDINGS.put(R.layout.wallpaper_fragment_tab, WallpaperFragmentTabBinding::new);
         BINDINGS.put(R.layout.wallpaper_fragment_detail, WallpaperFragmentDetailBinding::new);
