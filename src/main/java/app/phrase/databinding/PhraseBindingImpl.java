@@ -38,13 +38,13 @@ public class PhraseBindingImpl extends PhraseBaseBinding {
         sViewsWithIds.put(R.id.phrase_rule_detail_tv, 14);
     }
 
-    public PhraseBindingImpl(ooOOoO00.oOO0O.Oo0000 bindingComponent, View root) {
+    public PhraseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 slots cover the root at index 0 plus the 14 ids above; a new id needs a larger count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds)
         );
     }
 
-    private PhraseBindingImpl(ooOOoO00.oOO0O.Oo0000 bindingComponent, View root,
+    private PhraseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0
         , (android.widget.FrameLayout) bindings[12]

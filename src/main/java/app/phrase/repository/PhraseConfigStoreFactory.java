@@ -9,7 +9,7 @@ import app.game.puzzle.phrase.store.impl.PhraseStoreImpl;
  * Supplies the PhraseStoreImpl behind phraseStoreLazy. Every invoke builds a new store, so only
  * the Lazy makes it shared.
  */
-public final class PhraseConfigStoreFactory extends Lambda implements Function0<PhraseStoreImpl> {
+public final class PhraseConfigStoreFactory extends Lambda<PhraseStoreImpl> implements Function0<PhraseStoreImpl> {
     public static final PhraseConfigStoreFactory INSTANCE = new PhraseConfigStoreFactory();
 
     public PhraseConfigStoreFactory() {

@@ -10,7 +10,7 @@ import app.game.puzzle.phrase.model.PhraseConfigData;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reads the day reward count and total right count into a PhraseConfigData. It
@@ -33,13 +33,13 @@ public final class PhraseConfigSuspend extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super PhraseConfigData> continuation) {
         return new PhraseConfigSuspend(this.repository, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o0oOoo.oO0000O0(obj);
+        ResultKt.throwOnFailure(obj);
         // Both reads go through the same Lazy, so they hit the same store instance once it is
         // created.
         return new PhraseConfigData(this.repository.getPhraseStore().getDayRewardCount(), this.repository.getPhraseStore().getTotalRightCount());

@@ -17,12 +17,12 @@ import java.util.Objects;
 
 import app.game.puzzle.phrase.db.entity.PhraseWord;
 import app.game.puzzle.phrase.model.FeedHandler;
-import app.game.puzzle.phrase.model.PhraseAnswer;
-import app.game.puzzle.phrase.model.PhraseCell;
+import app.feature.phrase.core.model.PhraseAnswer;
+import app.feature.phrase.core.model.Phrase;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo;
+import kotlin.ResultKt;
 
 /**
  * Builds one round of the phrase puzzle: a 4x4 grid where two phrases cross, plus the answer
@@ -43,13 +43,13 @@ public final class PhraseDataSuspend extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
+    public final Object invoke(CoroutineScope obj, Continuation<? super FeedHandler> continuation) {
         return new PhraseDataSuspend(this.repository, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        o0oOoo.oO0000O0(obj);
+        ResultKt.throwOnFailure(obj);
         FeedHandler phraseData;
         // Retries until a crossing pair of phrases is found
         do {
@@ -77,7 +77,7 @@ public final class PhraseDataSuspend extends SuspendLambda implements Function2<
                     Log.i("PhraseRepository", "getOncePhraseData error: yPhrase is null");
                 } else {
                     // 4x4 grid: xPhrase fills column x, yPhrase fills row y, crossing at the keyword
-                    ArrayList<PhraseCell> cells = new ArrayList<>();
+                    ArrayList<Phrase> cells = new ArrayList<>();
                     // Cells are added row by row, so a cell's index is row * 4 + column. For
                     // example, x = 2 and y = 1 puts the crossing at index 6.
                     for (int row = 0; row < 4; row++) {
@@ -85,14 +85,14 @@ public final class PhraseDataSuspend extends SuspendLambda implements Function2<
                             // Only the crossing cell gets the true flag. Its text comes from
                             // xPhrase at position y, which is the keyword.
                             if (row == y && column == x) {
-                                cells.add(new PhraseCell(repository.pickWordText(xPhrase, row), null, true, null, 10));
+                                cells.add(new Phrase(repository.pickWordText(xPhrase, row), null, true));
                             } else if (row == y) {
-                                cells.add(new PhraseCell(repository.pickWordText(yPhrase, column), null, false, null, 14));
+                                cells.add(new Phrase(repository.pickWordText(yPhrase, column), null, false));
                             } else if (column == x) {
-                                cells.add(new PhraseCell(repository.pickWordText(xPhrase, row), null, false, null, 14));
+                                cells.add(new Phrase(repository.pickWordText(xPhrase, row), null, false));
                             } else {
                                 // Cells outside row y and column x have no text.
-                                cells.add(new PhraseCell(null, null, false, null, 14));
+                                cells.add(new Phrase(null, null, false));
                             }
                         }
                     }
@@ -102,11 +102,11 @@ public final class PhraseDataSuspend extends SuspendLambda implements Function2<
                     Objects.requireNonNull(errorAnswers, "getErrorAnswerList is null");
                     ArrayList<PhraseAnswer> answers = new ArrayList<>();
                     for (String answer : errorAnswers) {
-                        answers.add(new PhraseAnswer(0, answer, false, 5));
+                        answers.add(new PhraseAnswer(0, answer, false));
                     }
                     // The right answer goes to a random position among the wrong ones
                     answers.add(RangesKt.random(new IntRange(0, errorAnswers.size()), Random.Default),
-                            new PhraseAnswer(0, keyword, false, 5));
+                            new PhraseAnswer(0, keyword, false));
                     phraseData = new FeedHandler(x, y, xPhrase, yPhrase, keyword, cells, answers);
                 }
             }

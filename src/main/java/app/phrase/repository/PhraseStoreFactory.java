@@ -9,7 +9,7 @@ import app.game.puzzle.phrase.store.impl.PhraseBindingStore;
  * Supplies the PhraseBindingStore behind phraseBindingLazy. Every invoke builds a new store, so
  * only the Lazy makes it shared.
  */
-public final class PhraseStoreFactory extends Lambda implements Function0<PhraseBindingStore> {
+public final class PhraseStoreFactory extends Lambda<PhraseBindingStore> implements Function0<PhraseBindingStore> {
     public static final PhraseStoreFactory INSTANCE = new PhraseStoreFactory();
 
     public PhraseStoreFactory() {

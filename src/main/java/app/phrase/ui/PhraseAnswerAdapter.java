@@ -12,7 +12,7 @@ import cn.zandroidvck.vckctsjoy.R;
 
 import java.util.List;
 
-import app.common.view.ClickUtils;
+import app.util.ClickUtils;
 import app.feature.phrase.core.model.PhraseAnswer;
 import support.image.loader.util.ImageLoader;
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.function.BiFunction;
 
 import app.main.core.databinding.ActivityMainBinding;
+import app.phrase.databinding.PhraseBindingImpl;
 import app.ui.kits.widget.databinding.TabItemBinding;
 
 /** The app's layouts and their hand-written bindings, as the data-binding compiler would map them. */
@@ -19,6 +20,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         BINDINGS.put(R.layout.activity_main, ActivityMainBinding::new);
         BINDINGS.put(R.layout.kits_item_tab, TabItemBinding::new);
+        BINDINGS.put(R.layout.phrase_fragment_phrase, PhraseBindingImpl::new);
     }
 
     @Override

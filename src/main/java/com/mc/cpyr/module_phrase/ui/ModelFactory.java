@@ -1,7 +1,7 @@
 package com.mc.cpyr.module_phrase.ui;
 
-import Oooo.oo0oOooo.o0OoO0OO.o0oooOO;
-import Oooo.oo0oOooo.oooO0oo.o0oOoo;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import app.main.modules.common.game.CornucopiaHelper;
 
@@ -9,12 +9,12 @@ import app.main.modules.common.game.CornucopiaHelper;
  * Builds a fresh CornucopiaHelper per call; PhraseFragment's lazy field invokes it once per
  * fragment.
  */
-public final class ModelFactory extends o0oooOO implements o0oOoo<CornucopiaHelper> {
+public final class ModelFactory extends Lambda<CornucopiaHelper> implements Function0<CornucopiaHelper> {
     public static final ModelFactory INSTANCE = new ModelFactory();
 
     @Override
     public CornucopiaHelper invoke() {
-        return new CornucopiaHelper(null, null, false, 7);
+        return new CornucopiaHelper();
     }
 
     public ModelFactory() {

@@ -1,0 +1,4 @@
+package app.feature.phrase.core.api.result
+
+/** What a PhraseProvider lookup gives. */
+class PhraseResult

@@ -1,0 +1,3 @@
+package app.main.modules.common.reward
+
+enum class RewardType { GOLD }
