@@ -4,10 +4,13 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.main.modules.common.reward.RewardType
+import com.mc.cpyr.lib_common.dialog.DialogHelper
 import com.mc.cpyr.lib_common.dialog.GameGoldAwardDialog
 
 /** Shows the idiom puzzle's reward in the gold reward dialog, whose OK credits it; then posts the amount to credited. */
 class RewardDialogHelper(private val credited: MutableLiveData<Float>) {
+    private val dialogs = DialogHelper()
+
     val source = "idiom"
 
     @JvmField
@@ -17,7 +20,6 @@ class RewardDialogHelper(private val credited: MutableLiveData<Float>) {
     fun showReward(amount: Float, activity: FragmentActivity) {
         val dialog = GameGoldAwardDialog()
         dialog.arguments = Bundle().apply { putFloat("award_gold", amount * 100) }
-        dialog.onResult = { if (it == -1) credited.value = amount }
-        dialog.show(activity.supportFragmentManager, "GameGoldAwardDialog")
+        dialogs.show(dialog, activity.supportFragmentManager, "GameGoldAwardDialog") { if (it == -1) credited.value = amount }
     }
 }

@@ -17,8 +17,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import java.util.Objects;
 
-import app.ads.sdk.core.base.event.type.AdEvent;
-import app.main.modules.common.ad.AdLoader;
+import app.ad.AdEvent;
+import app.ad.AdManager;
+import app.ad.AdContainer;
+import app.ad.AdConsumer;
 import com.mc.cpyr.lib_common.ext.ViewAnimExt;
 import androidx.lifecycle.ViewModelKt;
 import app.ralnotix.core.common.data.withdraw.WithdrawManager;
@@ -258,10 +260,10 @@ public final class PhraseFragment extends BaseBindingFragment<PhraseBaseBinding>
         }
         EventTracker.INSTANCE.onEvent("idiom_show");
         // 加载广告
-        AdLoader adLoader = AdLoader.INSTANCE;
+        AdManager adLoader = AdManager.INSTANCE;
         FrameLayout adLayout = ((PhraseBaseBinding)this.getBinding()).adLayout;
         Intrinsics.checkNotNullExpressionValue(adLayout, "binding.phraseAdLayout");
-        adLoader.loadNative("load_msg", adLayout, this, null, new AdEventCallback());
+        adLoader.loadAd("load_msg", AdContainer.of(adLayout), this, null, new AdConsumer(new AdEventCallback()));
     }
 
     @Override

@@ -41,7 +41,7 @@ class HeaderView(context: Context) : LinearLayout(context) {
 
     fun setImageBackgroundColor(colorRes: Int) = setBackgroundColor(ContextCompat.getColor(context, colorRes))
 
-    fun setGo2RalnotixBackground(drawableRes: Int) = home.setImageResource(drawableRes)
+    fun setGo2RalnotixBackground(drawableRes: Int) = home.setBackgroundResource(drawableRes)
 
     fun setTxColor(color: Int) {
         money.setTextColor(color)
