@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 
-/** A spacer as tall as the status bar, which the window lets content draw under. */
+/** A spacer as tall as the status bar, for pages drawn behind it. */
 class AutoInsetView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val id = resources.getIdentifier("status_bar_height", "dimen", "android")
