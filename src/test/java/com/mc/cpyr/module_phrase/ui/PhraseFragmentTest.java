@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentManager;
 import com.qq.x.bv.MainActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.feature.phrase.core.model.Phrase;
@@ -40,13 +43,15 @@ import com.mc.cpyr.lib_common.dialog.GameGoldAwardDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhraseFragmentTest {
+    private final List<ActivityController<MainActivity>> controllers = new ArrayList<>();
     private MainActivity activity;
 
     /** The home screen's 成语 tab, with the config's earn switch as given, once its first round and counts have loaded. */
     private PhraseFragment open(boolean earnOpen) throws JSONException {
         Await.until(() -> ConfigState.source.getValue() != null);
         ConfigState.source.getValue().put("ralnotix_open", earnOpen);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controllers.add(Robolectric.buildActivity(MainActivity.class).setup());
+        activity = controllers.get(controllers.size() - 1).get();
         Await.until(() -> activity.binding.mainBottomLayout.getTabCount() == 7);
         activity.binding.mainBottomLayout.getTabAt(4).select();
         PhraseFragment fragment = (PhraseFragment) activity.getSupportFragmentManager().getFragments().stream()
@@ -55,8 +60,10 @@ public class PhraseFragmentTest {
         return fragment;
     }
 
+    /** The online config outlives a test: close the activities that observe it, and open the earn feature again. */
     @After
-    public void openTheEarnFeatureAgain() throws JSONException {
+    public void close() throws JSONException {
+        controllers.forEach(ActivityController::close);
         ConfigState.source.getValue().put("ralnotix_open", true);
     }
 
