@@ -16,6 +16,7 @@ import app.fenriza.databinding.FenriZaResultBinding;
 import app.fenriza.databinding.MagicLayoutResultBinding;
 import app.magic.camera.main.databinding.MagicFragmentTabBinding;
 import app.main.core.databinding.ActivityMainBinding;
+import app.phrase.databinding.PhraseBindingImpl;
 import app.ui.kits.widget.databinding.TabItemBinding;
 import app.redpacket.ui.databinding.AdsRedPacketLandingDialoigBinding;
 import com.mc.cpyr.module_lottery.databinding.LotteryFragmentDialBinding;
@@ -47,6 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.ads_red_packet_landing_dialoig, AdsRedPacketLandingDialoigBinding::new);
         BINDINGS.put(R.layout.lottery_fragment_dial, LotteryFragmentDialBinding::new);
         BINDINGS.put(R.layout.lottery_include_dial, LotteryIncludeDialBinding::new);
+        BINDINGS.put(R.layout.phrase_fragment_phrase, PhraseBindingImpl::new);
         BINDINGS.put(R.layout.wallpaper_fragment_main, WallpaperFragmentMainBinding::new);
         BINDINGS.put(R.layout.wallpaper_fragment_tab, WallpaperFragmentTabBinding::new);
         BINDINGS.put(R.layout.wallpaper_fragment_detail, WallpaperFragmentDetailBinding::new);
