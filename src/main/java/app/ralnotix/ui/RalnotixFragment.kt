@@ -58,6 +58,9 @@ class RalnotixFragment : Fragment(), RalnotixHost {
             taskPresenter?.onDestroy()
             stagePresenter = null
             taskPresenter = null
+            listener = null
+            navigator = null
+            gameConfig = null
         }
     }
 }
