@@ -3,7 +3,6 @@ package com.mc.cpyr.module_wallpaper.view.fragment;
 import static com.mc.cpyr.module_wallpaper.view.fragment.Frames.launch;
 import static com.mc.cpyr.module_wallpaper.view.fragment.Frames.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,11 +149,14 @@ public class WallpaperDetailFragmentTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         File video = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "wallpaper.mp4");
-        settle(() -> "下载中100%".equals(binding(activity).btnAdUnlock.binding.progressContent.getText().toString()));
+        Intent[] started = new Intent[1];
+        settle(() -> {
+            tap(binding(activity).btnAdUnlock);
+            return (started[0] = shadowOf(activity).getNextStartedActivity()) != null;
+        });
+        assertEquals("下载中100%", binding(activity).btnAdUnlock.binding.progressContent.getText().toString());
         assertEquals(24, video.length());
-        tap(binding(activity).btnAdUnlock);
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(picker);
+        Intent picker = started[0];
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", picker.getAction());
         assertEquals(new ComponentName(activity, VideoWallpaperService.class),
                 picker.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
