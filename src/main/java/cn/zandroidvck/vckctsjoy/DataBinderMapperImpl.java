@@ -27,8 +27,11 @@ import com.magic.camera.ui.databinding.MagicFragmentMainBinding;
 import com.magic.camera.ui.databinding.MagicLayoutRedCountBinding;
 import com.app.changebg.ui.databinding.ChangeBgFragmentTabBinding;
 import com.app.common.ui.databinding.ChangeBgThumbnailFragmentBinding;
+import com.app.feature.changebg.databinding.ChangeBgFragmentGalleryBinding;
 import com.changebg.feature.ui.databinding.ChangeBgActivityMainBinding;
 import com.mc.cpyr.module.databinding.ChangeBgFragmentModelShowBinding;
+import com.qq.ui.changebg.databinding.ChangeBgActivityEditBinding;
+import app.changebg.module.view.databinding.ChangeBgDialogShareBinding;
 import com.news.feed.ui.newsfeed.databinding.NfIncNewsFeedListBinding;
 
 /** The app's layouts and their hand-written bindings, as the data-binding compiler would map them. */
@@ -57,6 +60,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.change_bg_fragment_tab, ChangeBgFragmentTabBinding::new);
         BINDINGS.put(R.layout.change_bg_fragment_model_show, ChangeBgFragmentModelShowBinding::new);
         BINDINGS.put(R.layout.change_bg_thumbnail_fragment, ChangeBgThumbnailFragmentBinding::new);
+        BINDINGS.put(R.layout.change_bg_fragment_gallery, ChangeBgFragmentGalleryBinding::new);
+        BINDINGS.put(R.layout.change_bg_activity_edit, ChangeBgActivityEditBinding::new);
+        BINDINGS.put(R.layout.change_bg_dialog_share, ChangeBgDialogShareBinding::new);
         BINDINGS.put(R.layout.nf__inc_news_feed_list, NfIncNewsFeedListBinding::new);
     }
 
