@@ -32,11 +32,9 @@ import app.kits.core.common.ConfigState;
 public class OlConsoleFragmentTest {
     private JSONObject config;
 
-    /** The online config (static) is posted at each app start: a post left pending would never be delivered. */
     @After
     public void close() {
         Frames.closeAll();
-        settle(() -> ConfigState.source.getValue() != null);
         if (config != null) {
             ConfigState.source.setValue(config);
         }
