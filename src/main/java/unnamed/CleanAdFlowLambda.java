@@ -9,9 +9,9 @@ import core.open.lib.ui.ad.dialog.AdDialogs;
 import core.open.lib.ui.scenes.clean.AdShowListener;
 import core.open.lib.ui.scenes.clean.CleanPresenter;
 import core.open.lib.ui.scenes.clean.ContinueAction;
-import core.open.lib.ui.scenes.clean.ResumeBlock;
+import app.ui.model.BooleanResultCallback;
 import app.scenes.popup.ScenesSummaryFragment;
-import core.steps.lib.common.EventLogger;
+import app.kits.core.common.EventTracker;
 import core.steps.lib.common.StepAdNames;
 import core.steps.lib.common.flow.path.FlowPath;
 
@@ -20,15 +20,13 @@ import java.util.Objects;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import widget.base.dialog.coroutine.DialogBuilders;
-import widget.base.dialog.flow.operators.filter.DialogScope;
-import widget.base.dialog.result.DialogJob;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Function1 whose argument is the continuation of a suspended step; the step is chosen by label
  * and must resume it to let the flow proceed.
  */
-public final class CleanAdFlowLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super Boolean>, Unit> {
+public final class CleanAdFlowLambda extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super Boolean>, Unit> {
     // Selects the step this lambda runs: 0 shows the summary dialog, 1 shows the clean ad.
     public final int label;
     /**
@@ -48,7 +46,7 @@ public final class CleanAdFlowLambda extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public final Unit invoke(Object obj) {
+    public final Unit invoke(kotlin.coroutines.Continuation<? super Boolean> obj) {
         int i2 = this.label;
         if (i2 != 0) {
             if (i2 == 1) {
@@ -66,7 +64,7 @@ public final class CleanAdFlowLambda extends kotlin.jvm.internal.Lambda implemen
                     CleanPresenter presenter = ((CleanFragment) this.fragment).getPresenter();
                     FragmentManager childFragmentManager = ((CleanFragment) this.fragment).getChildFragmentManager();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                    ResumeBlock block = new ResumeBlock(cont);
+                    BooleanResultCallback block = new BooleanResultCallback(cont);
                     Objects.requireNonNull(presenter);
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(childFragmentManager, "fragmentManager");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(block, "block");
@@ -100,17 +98,19 @@ public final class CleanAdFlowLambda extends kotlin.jvm.internal.Lambda implemen
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cont2, "cont");
         // The summary dialog and both events only run when step 1 is passed.
         if (((FlowPath) this.flowPath).isPassed(1)) {
-            EventLogger.logEvent("B_pop_flow1", ((FlowPath) this.flowPath).getParams());
-            EventLogger.logEvent("B_pop_flow1_1", ((FlowPath) this.flowPath).getParams());
+            EventTracker.logEvent("B_pop_flow1", ((FlowPath) this.flowPath).getParams());
+            EventTracker.logEvent("B_pop_flow1_1", ((FlowPath) this.flowPath).getParams());
             ScenesSummaryFragment dialog = ScenesSummaryFragment.newInstance();
             FragmentManager childFragmentManager2 = ((CleanFragment) this.fragment).getChildFragmentManager();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
             // The dialog is shown in the child fragment manager under the "pc-sum" tag.
-            DialogJob job = dialog.showDialog(childFragmentManager2, cn.zandroidvck.vckctsjoy.R.id.container_layout, "pc-sum");
+            Observable<Integer> job = dialog.showForResult(childFragmentManager2, cn.zandroidvck.vckctsjoy.R.id.container_layout, "pc-sum");
             PositiveButtonFilter positiveFilter = PositiveButtonFilter.INSTANCE;
-            DialogScope dialogScope = new DialogScope<>(job, positiveFilter);
+            Observable<Integer> dialogScope = job.filter(positiveFilter);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogScope, "ScenesSummaryFragment.ne…terface.BUTTON_POSITIVE }");
-            DialogBuilders.launch(dialogScope, null, null, new ContinueAction(cont2), 3);
+            dialogScope.subscribe(new ContinueAction(cont2));
+        } else {
+            cont2.resumeWith(Boolean.TRUE);
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.scenes.popup;
 
-import Oooo.oo0oOooo.oooO0oo.o0oOOoo0;
+import kotlin.jvm.functions.Function1;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -14,10 +14,10 @@ import com.airbnb.lottie.LottieAnimationView;
 public final class AnimationEndListener extends AnimatorListenerAdapter {
 
     public final LottieAnimationView lottieView;
-    public final o0oOOoo0 onFinishCallback;
+    public final Function1 onFinishCallback;
 
     public AnimationEndListener(LottieAnimationView lottieView, CurrentScenesFragment fragment,
-                                o0oOOoo0 onFinishCallback) {
+                                Function1 onFinishCallback) {
         this.lottieView = lottieView;
         this.onFinishCallback = onFinishCallback;
     }
@@ -25,7 +25,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        this.lottieView.o0oo0OoO();
-        this.onFinishCallback.o0oOoo(Boolean.TRUE);
+        this.lottieView.removeAllAnimatorListeners();
+        this.onFinishCallback.invoke(Boolean.TRUE);
     }
 }

@@ -1,30 +1,29 @@
 package app.scenes.popup;
 
-import Oooo.oo0oOooo.oooO0oo.oOoo0Oo0;
+import kotlin.jvm.functions.Function2;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import app.base.core.ui.common.fragment.BaseBindingFragment;
+import app.base.ui.BaseBindingFragment;
 import app.base.core.ui.common.timeout.TaskChain;
 import app.chain.ext.ChainExt;
-import app.open.lib.ViewClickExt;
+import app.util.ClickUtils;
 import app.open.lib.databinding.CurrentLayoutBinding;
 import app.open.lib.module.scenes.SceneViewModel;
 import app.open.lib.module.scenes.ViewModelFactory;
-import app.stat.core.event.EventTracker;
+import app.kits.core.common.EventTracker;
 
 import cn.zandroidvck.vckctsjoy.R;
 
-import ooOOoO00.oOO0O000.o000O_2;
-import ooOOoO00.oOO0O000.o0o000O0_2;
-import ooOOoO00.oOO0O000.oOooOO_2;
-import ooOOoO00.oOO0O000.ooooOoo_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import unnamed.SceneStep;
 
@@ -33,17 +32,17 @@ import unnamed.SceneStep;
  * it shows.
  */
 public final class CurrentScenesFragment extends BaseBindingFragment {
-    public final Oooo.oooO0oo viewModel;
+    public final kotlin.Lazy viewModel;
 
-    public final oOoo0Oo0<Fragment, Boolean, Oooo.oO00OoO> callback;
+    public final Function2<Fragment, Boolean, kotlin.Unit> callback;
 
-    public CurrentScenesFragment(oOoo0Oo0<? super Fragment, ? super Boolean, Oooo.oO00OoO> callback) {
+    public CurrentScenesFragment(Function2<? super Fragment, ? super Boolean, kotlin.Unit> callback) {
         super();
-        this.callback = (oOoo0Oo0<Fragment, Boolean, Oooo.oO00OoO>) callback;
-        this.viewModel = oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.o0ooOoO(new CurrentViewModelProvider());
+        this.callback = (Function2<Fragment, Boolean, kotlin.Unit>) callback;
+        this.viewModel = kotlin.LazyKt.lazy(new CurrentViewModelProvider());
     }
 
-    final class CurrentViewModelProvider extends Oooo.oo0oOooo.o0OoO0OO.o0oooOO implements Oooo.oo0oOooo.oooO0oo.o0oOoo<SceneViewModel> {
+    final class CurrentViewModelProvider extends kotlin.jvm.internal.Lambda<SceneViewModel> implements kotlin.jvm.functions.Function0<SceneViewModel> {
         CurrentViewModelProvider() {
             super(0);
         }
@@ -55,9 +54,8 @@ public final class CurrentScenesFragment extends BaseBindingFragment {
         @Override
         public SceneViewModel invoke() {
             // Activity-scoped view model lookup, keyed like ViewModelProvider's default key
-            o0o000O0_2 activity = requireActivity();
+            FragmentActivity activity = requireActivity();
             ViewModelFactory factory = new ViewModelFactory();
-            o000O_2 viewModelStore = activity.getViewModelStore();
             String canonicalName = SceneViewModel.class.getCanonicalName();
             // getCanonicalName returns null for local and anonymous classes, so no key can be
             // built for them.
@@ -65,28 +63,13 @@ public final class CurrentScenesFragment extends BaseBindingFragment {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            ooooOoo_2 sceneViewModel = viewModelStore.o0oOoo.get(key);
-            if (SceneViewModel.class.isInstance(sceneViewModel)) {
-                if ((Object) factory instanceof oOooOO_2.Oo0000) {
-                    ((oOooOO_2.Oo0000) (Object) factory).oooO0oo(sceneViewModel);
-                }
-            } else {
-                sceneViewModel = (Object) factory instanceof oOooOO_2.o0OoO0OO
-                        ? ((oOooOO_2.o0OoO0OO) (Object) factory).o0OoO0OO(key, SceneViewModel.class)
-                        : factory.o0oOoo(SceneViewModel.class);
-                // The entry that was replaced, if any, gets o0Oo0oo called on it.
-                ooooOoo_2 previous = viewModelStore.o0oOoo.put(key, sceneViewModel);
-                if (previous != null) {
-                    previous.o0Oo0oo();
-                }
-            }
-            return (SceneViewModel) sceneViewModel;
+            return new ViewModelProvider(activity, factory).get(key, SceneViewModel.class);
         }
     }
 
     @Override
     public ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        CurrentLayoutBinding binding = (CurrentLayoutBinding) ViewDataBinding.oo0oOooo(inflater,
+        CurrentLayoutBinding binding = (CurrentLayoutBinding) DataBindingUtil.inflate(inflater,
                 R.layout.open_fragment_scenes_current, container, false, null);
         return binding;
     }
@@ -105,10 +88,10 @@ public final class CurrentScenesFragment extends BaseBindingFragment {
     @Override
     public void onPlayAnimation() {
         EventTracker.track("B_popup_function_animation_show", getViewModel().getSceneName());
-        ooOOoO00.oOO0O000.o0oooOO LifecycleScope = ooOOoO00.oOO0O000.oOO0O000.o0oOoo(this);
+        kotlinx.coroutines.CoroutineScope LifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this);
         TaskChain taskChain = new TaskChain(null);
         // The same listener serves as both the per-step callback and the end callback.
-        SceneChainCallback listener = new SceneChainCallback(this);
+        ClickRunnable listener = new ClickRunnable(this);
         taskChain.callback = listener;
         taskChain.endCallback = listener;
         // Steps run in the order they are added, 0, 1 and then 2.
@@ -116,9 +99,9 @@ public final class CurrentScenesFragment extends BaseBindingFragment {
         ChainExt.addStep(this, taskChain, new SceneStep(1, this));
         ChainExt.addStep(this, taskChain, new SceneStep(2, this));
         // The chain is launched in the scope obtained from this fragment.
-        oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.oOoOo0O(LifecycleScope, null, null, new StartChainTask(taskChain, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(LifecycleScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new StartChainTask(taskChain));
         ImageView currentCloseView = ((CurrentLayoutBinding) getBinding()).currentCloseView;
-        ViewClickExt.setOnClick(currentCloseView, new ViewClickHandler(this));
+        ClickUtils.setOnSingleClick(currentCloseView, new ViewClickHandler(this));
         // Both branches set visibility, so the result never depends on an earlier state of the
         // view.
         if (!getViewModel().getSceneData().showClose) {

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class DismissCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
-    public final Oooo.o0oOooOo.o0OO0oO viewModel;
-    public DismissCallback(Oooo.o0oOooOo.o0OO0oO viewModel) {
+    public final kotlin.coroutines.Continuation viewModel;
+    public DismissCallback(kotlin.coroutines.Continuation viewModel) {
         super(1);
         this.viewModel = viewModel;
     }
@@ -16,7 +16,7 @@ public final class DismissCallback extends Lambda<Unit> implements Function1<Boo
      */
     @Override
     public Unit invoke(Boolean obj) {
-        this.viewModel.o0Oo0oo(((Boolean) obj).booleanValue());
+        this.viewModel.resumeWith(((Boolean) obj).booleanValue());
         return Unit.INSTANCE;
     }
 }

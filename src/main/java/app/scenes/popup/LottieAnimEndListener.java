@@ -24,7 +24,7 @@ public final class LottieAnimEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        this.animationView.o0oo0OoO();
+        this.animationView.removeAllAnimatorListeners();
         this.callback.invoke(true);
     }
 }

@@ -26,7 +26,7 @@ public final class LottieAnimEndNotifier  extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        animationView.o0oo0OoO();
+        animationView.removeAllAnimatorListeners();
         // 处理动画播放完成后的逻辑
         callback.invoke(true);
     }

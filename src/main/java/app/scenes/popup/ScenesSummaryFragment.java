@@ -13,23 +13,22 @@ import androidx.databinding.ViewDataBinding;
 import com.dn.vi.app.scaffold.BtnInterfaceObserver;
 import com.mckj.openlib.widget.BiTileLayout;
 
-import app.base.core.ui.common.fragment.BaseBindingFragment;
+import app.base.ui.BaseBindingFragment;
 import app.open.lib.databinding.SummaryLayoutBinding;
-import app.open.lib.module.scenes.InfoItem;
+import app.sdk.lib.ui.model.InfoItem;
 import app.open.lib.module.scenes.SceneViewModel;
-import app.open.lib.module.scenes.SummaryInfo;
+import app.sdk.lib.ui.model.PopupContent;
 import app.open.lib.module.scenes.ViewModelFactory;
-import app.stat.core.event.EventTracker;
+import app.kits.core.common.EventTracker;
 
 import cn.zandroidvck.vckctsjoy.R;
 
-import ooOOoO00.oO00OoO.o0OoO0OO.ooO00oo_2;
-import ooOOoO00.oOO0O000.o000O_2;
-import ooOOoO00.oOO0O000.o0o000O0_2;
-import ooOOoO00.oOO0O000.oOO0oo0_2;
-import ooOOoO00.oOO0O000.oOooOO_2;
-import ooOOoO00.oOO0O000.ooO0ooO_2;
-import ooOOoO00.oOO0O000.ooooOoo_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MutableLiveData;
 
 import unnamed.ClickHandler;
 
@@ -38,19 +37,19 @@ import unnamed.ClickHandler;
  * When the countdown reaches zero, it posts -1 through the button observer and stops the timer.
  */
 public final class ScenesSummaryFragment extends BaseBindingFragment {
-    public final Oooo.oooO0oo sceneViewModel;
-    public final Oooo.oooO0oo btnInterfaceObserver;
-    public final ooO0ooO_2<Integer> countdownSeconds;
+    public final kotlin.Lazy sceneViewModel;
+    public final kotlin.Lazy btnInterfaceObserver;
+    public final MutableLiveData<Integer> countdownSeconds;
     public CountdownTimer countdownTimer;
 
 
     public ScenesSummaryFragment() {
-        btnInterfaceObserver = oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.o0ooOoO(new BtnObserverProvider());
-        sceneViewModel = oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.o0ooOoO(new SummaryViewModelProvider());
-        countdownSeconds = new ooO0ooO_2<>();
+        btnInterfaceObserver = kotlin.LazyKt.lazy(new BtnObserverProvider());
+        sceneViewModel = kotlin.LazyKt.lazy(new SummaryViewModelProvider());
+        countdownSeconds = new MutableLiveData<>();
     }
 
-    final class BtnObserverProvider extends Oooo.oo0oOooo.o0OoO0OO.o0oooOO implements Oooo.oo0oOooo.oooO0oo.o0oOoo<BtnInterfaceObserver> {
+    final class BtnObserverProvider extends kotlin.jvm.internal.Lambda<BtnInterfaceObserver> implements kotlin.jvm.functions.Function0<BtnInterfaceObserver> {
         BtnObserverProvider() {
             super(0);
         }
@@ -61,7 +60,7 @@ public final class ScenesSummaryFragment extends BaseBindingFragment {
         }
     }
 
-    final class SummaryViewModelProvider extends Oooo.oo0oOooo.o0OoO0OO.o0oooOO implements Oooo.oo0oOooo.oooO0oo.o0oOoo<SceneViewModel> {
+    final class SummaryViewModelProvider extends kotlin.jvm.internal.Lambda<SceneViewModel> implements kotlin.jvm.functions.Function0<SceneViewModel> {
         SummaryViewModelProvider() {
             super(0);
         }
@@ -69,9 +68,8 @@ public final class ScenesSummaryFragment extends BaseBindingFragment {
         @Override
         public SceneViewModel invoke() {
             // Activity-scoped view model lookup, keyed like ViewModelProvider's default key
-            o0o000O0_2 activity = requireActivity();
+            FragmentActivity activity = requireActivity();
             ViewModelFactory factory = new ViewModelFactory();
-            o000O_2 viewModelStore = activity.getViewModelStore();
             String canonicalName = SceneViewModel.class.getCanonicalName();
             // getCanonicalName returns null for local and anonymous classes, so no stable key can
             // be built for them.
@@ -79,27 +77,7 @@ public final class ScenesSummaryFragment extends BaseBindingFragment {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            ooooOoo_2 viewModel = viewModelStore.o0oOoo.get(key);
-            // An existing instance of the right type is reused. A factory that implements Oo0000
-            // is handed the reused instance.
-            if (SceneViewModel.class.isInstance(viewModel)) {
-                if ((Object) factory instanceof oOooOO_2.Oo0000) {
-                    ((oOooOO_2.Oo0000) (Object) factory).oooO0oo(viewModel);
-                }
-            } else {
-                // Otherwise a new instance is created, using the keyed creation method when the
-                // factory supports it.
-                viewModel = (Object) factory instanceof oOooOO_2.o0OoO0OO
-                        ? ((oOooOO_2.o0OoO0OO) (Object) factory).o0OoO0OO(key, SceneViewModel.class)
-                        : factory.o0oOoo(SceneViewModel.class);
-                // Whatever was stored under the key before is replaced, and o0Oo0oo is called on
-                // the replaced object.
-                ooooOoo_2 previous = viewModelStore.o0oOoo.put(key, viewModel);
-                if (previous != null) {
-                    previous.o0Oo0oo();
-                }
-            }
-            return (SceneViewModel) viewModel;
+            return new ViewModelProvider(activity, factory).get(key, SceneViewModel.class);
         }
     }
 
@@ -123,7 +101,7 @@ public final class ScenesSummaryFragment extends BaseBindingFragment {
 
     @Override
     public ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
-        SummaryLayoutBinding binding = (SummaryLayoutBinding) ViewDataBinding.oo0oOooo(inflater,
+        SummaryLayoutBinding binding = (SummaryLayoutBinding) DataBindingUtil.inflate(inflater,
                 R.layout.open__layout_scenes_summary, container, false, null);
         // Handler id 0 belongs to the close view and id 1 to the next button.
         binding.closeView.setOnClickListener(new ClickHandler(0, this));
@@ -136,7 +114,7 @@ public final class ScenesSummaryFragment extends BaseBindingFragment {
         return binding;
     }
 
-    public final oO00OO.o0oOoo.o0oOoo.oooO0oo.oOoOoooo<Integer> showForResult(ooO00oo_2 fragmentManager, int requestCode, String str) {
+    public final io.reactivex.rxjava3.core.Observable<Integer> showForResult(FragmentManager fragmentManager, int requestCode, String str) {
         return getBtnInterfaceObserver().showForResult(fragmentManager, requestCode, str, this);
     }
 
@@ -153,7 +131,7 @@ public final class ScenesSummaryFragment extends BaseBindingFragment {
             View view = ((SummaryLayoutBinding) getBinding()).closeView;
             view.setVisibility(View.GONE);
         }
-        SummaryInfo info = getSceneViewModel().getSceneData().summaryInfo;
+        PopupContent info = getSceneViewModel().getSceneData().summaryInfo;
         // A zero iconRes means no icon, so the image from the layout stays.
         if (info.iconRes != 0) {
             ((SummaryLayoutBinding) getBinding()).iconView.setImageResource(info.iconRes);
@@ -172,9 +150,9 @@ public final class ScenesSummaryFragment extends BaseBindingFragment {
         bindInfoTile(biTileLayout3, info.info3);
         // The observer is bound to the view lifecycle, so updates stop once the view is destroyed.
         // A null or non-positive value restores the plain label and dismisses.
-        countdownSeconds.ooOO0Oo(getViewLifecycleOwner(), new oOO0oo0_2() {
+        countdownSeconds.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
-            public void o0OO0oO(Object o) {
+            public void onChanged(Object o) {
                 Integer num = (Integer) o;
                 if (num != null && num > 0) {
                     Button nextButton = ((SummaryLayoutBinding) getBinding()).nextButton;
@@ -235,13 +213,13 @@ public final class ScenesSummaryFragment extends BaseBindingFragment {
         public void onTick(long millisUntilFinished) {
             // Integer division drops the remainder, e.g. 2,600 ms becomes 2.
             int i = (int) (millisUntilFinished / 1000L);
-            countdownSeconds.oOoOoooo(i);
+            countdownSeconds.setValue(i);
         }
 
         @Override
         public void onFinish() {
             // Posting 0 sends the observer into its dismiss branch.
-            countdownSeconds.oOoOoooo(0);
+            countdownSeconds.setValue(0);
         }
     }
 }

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ToggleCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
-    public final Oooo.o0oOooOo.o0OO0oO viewModel;
+    public final kotlin.coroutines.Continuation viewModel;
 
-    public ToggleCallback(Oooo.o0oOooOo.o0OO0oO viewModel) {
+    public ToggleCallback(kotlin.coroutines.Continuation viewModel) {
         super(1);
         this.viewModel = viewModel;
     }
@@ -18,7 +18,7 @@ public final class ToggleCallback extends Lambda<Unit> implements Function1<Bool
      */
     @Override
     public Unit invoke(Boolean isUserInteracting) {
-        viewModel.o0Oo0oo(((Boolean) isUserInteracting));
+        viewModel.resumeWith(((Boolean) isUserInteracting));
         return Unit.INSTANCE;
     }
 }

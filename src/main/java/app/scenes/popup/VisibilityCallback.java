@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Lambda;
  * Unboxes the flag for o0Oo0oo. A null argument throws NullPointerException.
  */
 public final class VisibilityCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
-    public final Oooo.o0oOooOo.o0OO0oO viewModel;
+    public final kotlin.coroutines.Continuation viewModel;
 
-    public VisibilityCallback(Oooo.o0oOooOo.o0OO0oO viewModel) {
+    public VisibilityCallback(kotlin.coroutines.Continuation viewModel) {
         super(1);
         this.viewModel = viewModel;
     }
 
     @Override
     public Unit invoke(Boolean obj) {
-        this.viewModel.o0Oo0oo(((Boolean) obj).booleanValue());
+        this.viewModel.resumeWith(((Boolean) obj).booleanValue());
         return Unit.INSTANCE;
     }
 }

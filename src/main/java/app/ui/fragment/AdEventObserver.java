@@ -2,8 +2,8 @@ package app.ui.fragment;
 
 import app.ad.callback.AdObserver;
 import app.ad.event.AdEvent;
-import app.analytics.EventReporter;
-import app.util.log.Logger;
+import app.kits.core.common.EventTracker;
+import app.base.common.lib.log.vlog.VLog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,17 +19,17 @@ public final class AdEventObserver<T> implements AdObserver {
     // Any value that is not an AdEvent fails this cast.
     AdEvent event = (AdEvent) result;
     Intrinsics.checkNotNullParameter(event, "it");
-    Logger logger = Logger.INSTANCE;
-    Logger.d("ScenesAfterFragment", "showAd it:" + event);
+    VLog logger = VLog.INSTANCE;
+    VLog.d("ScenesAfterFragment", "showAd it:" + event);
     int i = event.status.ordinal();
     if (i == 1) {
-      EventReporter.report("B_popup_function_level_ad_show", owner.getEntity().getEventParam());
+      EventTracker.report("B_popup_function_level_ad_show", owner.getEntity().getEventParam());
       return;
     }
     if (i != 2) {
       return;
     }
-    EventReporter.report("B_popup_function_level_ad_click", owner.getEntity().getEventParam());
+    EventTracker.report("B_popup_function_level_ad_click", owner.getEntity().getEventParam());
   }
 
   public AdEventObserver(ScenesAfterFragment fragment) {

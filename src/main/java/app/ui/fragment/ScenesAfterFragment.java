@@ -17,12 +17,12 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.ad.AdManager;
-import app.analytics.EventReporter;
+import app.kits.core.common.EventTracker;
 import app.base.ui.BaseBindingFragment;
 import app.databinding.OpenFragmentScenesAfterBinding;
-import app.ui.scene.SceneContent;
-import app.ui.scene.SceneViewModel;
-import app.ui.scene.ViewModelFactory;
+import app.sdk.lib.ui.model.PopupText;
+import app.open.lib.module.scenes.SceneViewModel;
+import app.open.lib.module.scenes.ViewModelFactory;
 import app.util.ClickUtils;
 import app.util.text.StringUtils;
 
@@ -57,7 +57,7 @@ public final class ScenesAfterFragment extends BaseBindingFragment {
         // Looks up SceneViewModel in the activity's store, so the model is shared with the
         // activity and its other fragments. requireActivity throws if the fragment is not
         // attached.
-        final class ViewModelInitializer extends Lambda implements Function0<SceneViewModel> {
+        final class ViewModelInitializer extends Lambda<SceneViewModel> implements Function0<SceneViewModel> {
             @Override
             public SceneViewModel invoke() {
                 // Same lookup as ViewModelProvider.get(): reuse the stored model or create it through the factory.
@@ -75,22 +75,7 @@ public final class ScenesAfterFragment extends BaseBindingFragment {
                 // through the provider for this class is found and reused here.
                 String key = StringUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:",
                         canonicalName);
-                ViewModel model = viewModelStore.mMap.get(key);
-                if (modelClass.isInstance(model)) {
-                    if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-                        ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
-                    }
-                } else {
-                    model = (Object) factory instanceof ViewModelProvider.KeyedFactory
-                            ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, SceneViewModel.class)
-                            : factory.create(SceneViewModel.class);
-                    // Only reached when the stored value is not a SceneViewModel. Any value it
-                    // replaces is cleared so it does not linger unreleased.
-                    ViewModel previous = viewModelStore.mMap.put(key, model);
-                    if (previous != null) {
-                        previous.onCleared();
-                    }
-                }
+                ViewModel model = new ViewModelProvider(owner, factory).get(key, modelClass);
                 Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(requir\u2026del::class.java\n        )");
                 return (SceneViewModel) model;
             }
@@ -99,7 +84,7 @@ public final class ScenesAfterFragment extends BaseBindingFragment {
                 super(0);
             }
         }
-        viewModel = oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.o0ooOoO(new ViewModelInitializer());
+        viewModel = kotlin.LazyKt.lazy(new ViewModelInitializer());
         // One listener serves both the root layout and the close icon, so either tap reports true.
         clickListener = new View.OnClickListener() {
             @Override
@@ -112,10 +97,7 @@ public final class ScenesAfterFragment extends BaseBindingFragment {
     @Override
     public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // Reads left over from the inlined binding inflate().
-        int initMarker = OpenFragmentScenesAfterBinding.INIT_MARKER;
-        DataBindingComponent defaultComponent = DataBindingUtil.sDefaultComponent;
-        OpenFragmentScenesAfterBinding inflate = (OpenFragmentScenesAfterBinding) ViewDataBinding.inflateInternal(inflater,
+        OpenFragmentScenesAfterBinding inflate = (OpenFragmentScenesAfterBinding) DataBindingUtil.inflate(inflater,
                 cn.zandroidvck.vckctsjoy.R.layout.open_fragment_scenes_after, container, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "OpenFragmentScenesAfterB…flater, container, false)");
         return inflate;
@@ -129,18 +111,18 @@ public final class ScenesAfterFragment extends BaseBindingFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // The model lives in the activity store, so getEntity still works after the view is gone.
-        EventReporter.report("B_popup_function_level_close", getEntity().getEventParam());
+        EventTracker.report("B_popup_function_level_close", getEntity().getEventParam());
     }
 
     @Override
     public void setupViews() {
         // Reported on every setupViews call, so a recreated view reports another show.
-        EventReporter.report("B_popup_function_level_show", getEntity().getEventParam());
+        EventTracker.report("B_popup_function_level_show", getEntity().getEventParam());
 
-        oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.oOoOo0O(getCoroutineScope(), null, null, new ScenesAfterLaunchBlock(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(getCoroutineScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScenesAfterLaunchBlock(this));
 
         // The text comes from the scene's result content, not from the entity's main content.
-        SceneContent content = getEntity().getScene().resultContent;
+        PopupText content = getEntity().getScene().resultContent;
         TextView textView = ((OpenFragmentScenesAfterBinding) getBinding()).afterTitleTv;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.afterTitleTv");
         textView.setText(content.title);

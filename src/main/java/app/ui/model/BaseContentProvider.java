@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import app.ui.scene.SceneEntity;
 
-public final class BaseContentProvider implements o0OOoooO.o0oOoo.o0oOoo {
+public final class BaseContentProvider implements javax.inject.Provider {
   public final BaseContentModule source;
 
   @Override

@@ -15,13 +15,13 @@ import app.ad.AdManager;
 import app.ad.callback.AdObserver;
 import app.ad.event.AdEvent;
 import app.ad.render.AdContainerFactory;
-import app.analytics.EventReporter;
+import app.kits.core.common.EventTracker;
 import app.base.helper.timeout.TimeoutCont;
 import app.base.ui.BaseBindingFragment;
 import app.databinding.OpenLayoutBatteryChangedBBinding;
-import app.ui.scene.SceneContent;
+import app.sdk.lib.ui.model.PopupText;
 import app.ui.scene.SceneEntity;
-import app.util.log.Logger;
+import app.base.common.lib.log.vlog.VLog;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -44,10 +44,7 @@ public final class BatteryChangedFragment extends BaseBindingFragment {
   @Override
   public ViewDataBinding createBinding(LayoutInflater inflater, ViewGroup container) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
-    // Reads left over from the inlined binding inflate().
-    int initMarker = OpenLayoutBatteryChangedBBinding.INIT_MARKER;
-    DataBindingComponent defaultComponent = DataBindingUtil.sDefaultComponent;
-    final OpenLayoutBatteryChangedBBinding binding = (OpenLayoutBatteryChangedBBinding) ViewDataBinding.inflateInternal(inflater,
+    final OpenLayoutBatteryChangedBBinding binding = (OpenLayoutBatteryChangedBBinding) DataBindingUtil.inflate(inflater,
         cn.zandroidvck.vckctsjoy.R.layout.open_layout_battery_changed_b, container, false, null);
     Intrinsics.checkNotNullExpressionValue(binding,"OpenLayoutBatteryChanged…flater, container, false)");
 
@@ -67,7 +64,7 @@ public final class BatteryChangedFragment extends BaseBindingFragment {
       throw null;
     }
 
-    final SceneContent content = entity.content;
+    final PopupText content = entity.content;
 
     ((OpenLayoutBatteryChangedBBinding) getBinding()).setIcon(cn.zandroidvck.vckctsjoy.R.drawable.open_icon_launcher);
 
@@ -81,8 +78,8 @@ public final class BatteryChangedFragment extends BaseBindingFragment {
       public void onChanged(Object result) {
         AdEvent result2 = (AdEvent) result;
         Intrinsics.checkNotNullParameter(result2, "it");
-        Logger logger = Logger.INSTANCE;
-        Logger.d("CleanAfterFragment", "showAd it:" + result2);
+        VLog logger = VLog.INSTANCE;
+        VLog.d("CleanAfterFragment", "showAd it:" + result2);
         // Status ordinal 1 reports an ad show and 2 an ad click. Other statuses are only logged.
         // The entity is read when the event arrives, so a reassigned entity's param is used.
         switch (result2.status.ordinal()) {
@@ -92,7 +89,7 @@ public final class BatteryChangedFragment extends BaseBindingFragment {
               Intrinsics.throwUninitializedPropertyAccessException("entity");
               throw null;
             }
-            EventReporter.report("B_popup_function_level_ad_show", current.eventParam);
+            EventTracker.report("B_popup_function_level_ad_show", current.eventParam);
             break;
           }
           case 2: {
@@ -101,7 +98,7 @@ public final class BatteryChangedFragment extends BaseBindingFragment {
               Intrinsics.throwUninitializedPropertyAccessException("entity");
               throw null;
             }
-            EventReporter.report("B_popup_function_level_ad_click", current.eventParam);
+            EventTracker.report("B_popup_function_level_ad_click", current.eventParam);
             break;
           }
         }
@@ -148,7 +145,7 @@ public final class BatteryChangedFragment extends BaseBindingFragment {
    * first auto close.
    */
   public BatteryChangedFragment() {
-    final class BtnObserverInitializer extends Lambda implements Function0<BtnInterfaceObserver> {
+    final class BtnObserverInitializer extends Lambda<BtnInterfaceObserver> implements Function0<BtnInterfaceObserver> {
       @Override
       public BtnInterfaceObserver invoke() {
         return new BtnInterfaceObserver(BatteryChangedFragment.this);
@@ -158,6 +155,6 @@ public final class BatteryChangedFragment extends BaseBindingFragment {
         super(0);
       }
     }
-    this.btnObserver = oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.o0ooOoO(new BtnObserverInitializer());
+    this.btnObserver = kotlin.LazyKt.lazy(new BtnObserverInitializer());
   }
 }

@@ -1,7 +1,7 @@
 package app.ui.model;
 
-import app.ui.scene.SceneContent;
-import app.ui.scene.SceneEntity;
+import app.sdk.lib.ui.model.PopupEntity;
+import app.sdk.lib.ui.model.PopupText;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,19 +9,19 @@ public final class BatteryState {
     /**
      * Defaults to 0, which falls into the lowest band (0..11).
      */
-    public int level;
-    public final SceneEntity baseContent;
+    public int batteryLevel;
+    public final PopupEntity baseContent;
 
-    public BatteryState(SceneEntity baseContent) {
+    public BatteryState(PopupEntity baseContent) {
         Intrinsics.checkNotNullParameter(baseContent, "baseContent");
         this.baseContent = baseContent;
     }
 
     // Picks the result text by battery level; values outside 0..100 get the default text.
-    public final SceneContent getContent() {
+    public final PopupText buildMessage() {
         // Both strings start empty, and every branch overwrites title and description.
-        SceneContent content = new SceneContent("", "", null, null, 0, null, 60);
-        int i = this.level;
+        PopupText content = new PopupText("", "", "", null, 0, null);
+        int i = this.batteryLevel;
         if (22 <= i && 100 >= i) {
             content.setTitle("省电成功");
             content.setDescription("已为您省电20%以上");

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes the boolean through unchanged as the continuation's result, including null.
  */
-public final class BooleanResultCallback extends Lambda
+public final class BooleanResultCallback extends Lambda<Unit>
 
     implements Function1<Boolean, Unit> {
     public final Continuation owner;

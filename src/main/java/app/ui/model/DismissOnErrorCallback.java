@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Failure path for a suspended boolean wait. Any throwable resumes with false instead of
  * propagating.
  */
-public final class DismissOnErrorCallback extends Lambda
+public final class DismissOnErrorCallback extends Lambda<Unit>
 
     implements Function1<Throwable, Unit> {
     public final Continuation owner;

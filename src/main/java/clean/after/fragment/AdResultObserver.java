@@ -1,15 +1,15 @@
 package clean.after.fragment;
 
-import app.analytics.event.report.EventTracker;
-import app.core.ads.display.manager.result.AdResult;
-import app.core.ads.observe.ResultObserver;
-import app.core.main.log.AppLogger;
+import app.kits.core.common.EventTracker;
+import app.ad.callback.AdObserver;
+import app.ad.event.AdEvent;
+import app.base.common.lib.log.vlog.VLog;
 
 /**
  * Clean after 广告监听
  *
  */
-public final class AdResultObserver<T> implements ResultObserver {
+public final class AdResultObserver<T> implements AdObserver {
     /**
      * Ad events are tagged with the event value of the fragment's view model config, so the
      * fragment must still be attached when the observer fires.
@@ -22,8 +22,8 @@ public final class AdResultObserver<T> implements ResultObserver {
 
     @Override
     public final void onChanged(Object obj) {
-        AdResult adResult = (AdResult) obj;
-        AppLogger.log("CleanAfterFragment", "showAd adResult:" + adResult);
+        AdEvent adResult = (AdEvent) obj;
+        VLog.log("CleanAfterFragment", "showAd adResult:" + adResult);
         int ordinal = adResult.status.ordinal();
         // Only status ordinals 1 and 2 are reported, as show and click. Every other status is only
         // logged.

@@ -8,21 +8,22 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.analytics.event.report.EventTracker;
-import app.base.ui.view.fragment.binding.BaseBindingFragment;
-import app.core.ads.display.manager.AdShowManager;
-import app.core.main.ClickUtils;
-import app.core.main.callback.ResultCallback;
+import app.kits.core.common.EventTracker;
+import app.base.ui.BaseBindingFragment;
+import app.ad.AdManager;
+import app.util.ClickUtils;
+import app.feature.open.callback.ResultCallback;
 import app.core.main.databinding.OpenFragmentCleanAfterBinding;
 import app.core.main.features.popup.clean.CleanViewModel;
-import app.core.main.features.popup.clean.CleanViewModelFactory;
-import app.util.text.strings.StringConcat;
+import app.open.lib.module.scenes.ViewModelFactory;
+import app.util.text.StringUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +35,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CleanAfterFragment extends BaseBindingFragment {
     public static final int ZERO_CODE = 0;
-    public final Lazy viewModel$delegate = oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.o0ooOoO(new ViewModelInitializer());
+    public final Lazy viewModel$delegate = kotlin.LazyKt.lazy(new ViewModelInitializer());
     public ResultCallback<Boolean> clickCallback;
     public final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -61,7 +62,7 @@ public final class CleanAfterFragment extends BaseBindingFragment {
             // requireActivity throws when the fragment is detached, so the first getViewModel call
             // must come after attach.
             FragmentActivity activity = CleanAfterFragment.this.requireActivity();
-            CleanViewModelFactory factory = new CleanViewModelFactory();
+            ViewModelFactory factory = new ViewModelFactory();
             ViewModelStore viewModelStore = activity.getViewModelStore();
             String canonicalName = CleanViewModel.class.getCanonicalName();
             if (canonicalName == null) {
@@ -70,25 +71,9 @@ public final class CleanAfterFragment extends BaseBindingFragment {
             Class<CleanViewModel> modelClass = CleanViewModel.class;
             // Same key that ViewModelProvider.get uses for this class, so any ViewModelProvider
             // lookup of CleanViewModel on this activity shares the instance.
-            String key = StringConcat.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:",
+            String key = StringUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:",
                     canonicalName);
-            ViewModel viewModel = viewModelStore.mMap.get(key);
-            // An existing instance is reused. It is passed to onRequery only when the factory
-            // implements OnRequeryFactory.
-            if (modelClass.isInstance(viewModel)) {
-                if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
-                    ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(viewModel);
-                }
-            } else {
-                viewModel = (Object) factory instanceof ViewModelProvider.KeyedFactory
-                        ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, CleanViewModel.class) : factory.create(CleanViewModel.class);
-                // An older entry under this key can only be a different type. It is cleared after
-                // being replaced.
-                ViewModel previous = viewModelStore.mMap.put(key, viewModel);
-                if (previous != null) {
-                    previous.onCleared();
-                }
-            }
+            ViewModel viewModel = new ViewModelProvider(activity, factory).get(key, modelClass);
             return (CleanViewModel) viewModel;
         }
     }
@@ -96,7 +81,7 @@ public final class CleanAfterFragment extends BaseBindingFragment {
     @Override
     public ViewDataBinding onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Inflated with attachToParent false, so the parent ViewGroup is not changed here.
-        OpenFragmentCleanAfterBinding binding = (OpenFragmentCleanAfterBinding) ViewDataBinding.inflateInternal(layoutInflater,
+        OpenFragmentCleanAfterBinding binding = (OpenFragmentCleanAfterBinding) DataBindingUtil.inflate(layoutInflater,
                 cn.zandroidvck.vckctsjoy.R.layout.open_fragment_clean_after, viewGroup, false, null);
         return binding;
     }
@@ -118,8 +103,8 @@ public final class CleanAfterFragment extends BaseBindingFragment {
         super.onViewCreated(view, savedInstanceState);
         EventTracker.track("B_popup_function_level_show", getViewModel().getConfig().eventValue);
         ((OpenFragmentCleanAfterBinding) getBinding()).setData(getViewModel().getConfig().data);
-        AdShowManager instance = AdShowManager.INSTANCE;
-        AdShowManager manager = AdShowManager.getInstance();
+        AdManager instance = AdManager.INSTANCE;
+        AdManager manager = AdManager.getInstance();
         FrameLayout frameLayout = ((OpenFragmentCleanAfterBinding) getBinding()).cleanAfterAdLayout;
         // The observer sends show and click events for the "game_clean" placement into the frame
         // layout.
@@ -133,7 +118,7 @@ public final class CleanAfterFragment extends BaseBindingFragment {
         // CleanAfterJob is launched only for a positive duration. A zero or negative duration
         // skips it.
         if (getViewModel().getConfig().duration > 0) {
-            oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.oOoOo0O(getCoroutineScope(), null, null, new CleanAfterJob(this, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(getCoroutineScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CleanAfterJob(this));
         }
     }
 

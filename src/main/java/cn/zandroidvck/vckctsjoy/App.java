@@ -5,6 +5,7 @@ import android.app.Application;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.proxy.core.props.online.OnlineConfigManager;
+import com.mckj.openlib.ui.scenes.SceneStarter;
 import cn.zandroidvck.vckctsjoy.net.Api;
 
 /** What the code expects at start: the router, the context holders, the online config. */
@@ -15,5 +16,6 @@ public class App extends Application {
         Api.setBaseUrl(getString(R.string.server_base_url));
         ARouter.init(this);
         OnlineConfigManager.INSTANCE.refresh(false);
+        SceneStarter.register(this);
     }
 }

@@ -19,6 +19,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         BINDINGS.put(R.layout.activity_main, ActivityMainBinding::new);
         BINDINGS.put(R.layout.kits_item_tab, TabItemBinding::new);
+        BINDINGS.put(R.layout.open__layout_scenes_summary, app.open.lib.databinding.SummaryLayoutBinding::new);
+        BINDINGS.put(R.layout.open_fragment_scenes_current, app.open.lib.databinding.CurrentLayoutBinding::new);
+        BINDINGS.put(R.layout.open_fragment_scenes_after, app.databinding.OpenFragmentScenesAfterBinding::new);
+        BINDINGS.put(R.layout.open_layout_battery_changed_b, app.databinding.OpenLayoutBatteryChangedBBinding::new);
+        BINDINGS.put(R.layout.open_fragment_battery_popup, app.databinding.AnimationLayoutBinding::new);
+        BINDINGS.put(R.layout.open_fragment_scenes, app.databinding.OpenFragmentScenesBinding::new);
+        BINDINGS.put(R.layout.open_fragment_clean_after, app.core.main.databinding.OpenFragmentCleanAfterBinding::new);
+        BINDINGS.put(R.layout.open_fragment_cleaning, app.feature.open.databinding.OpenFragmentCleaningBinding::new);
     }
 
     @Override

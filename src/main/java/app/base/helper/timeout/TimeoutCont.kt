@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import oOo00OoO.o0oOoo.ooOOO000
+import kotlinx.coroutines.Dispatchers
 
 class TimeoutCont(
     val scope: CoroutineScope
@@ -15,9 +15,9 @@ class TimeoutCont(
      * Runs [onTimeout] on the scope's context unless the returned drone
      * finishes preparing within [ms] milliseconds.
      */
-    fun createJob(ms: Long, onTimeout: Runnable): Drone = run {
+    fun schedule(ms: Long, onTimeout: Runnable): Drone = run {
         Drone().apply {
-            scope.launch(ooOOO000.o0oOoo) {
+            scope.launch(Dispatchers.Default) {
                 // The non-null result is needed because null here means only that ms elapsed
                 // first.
                 val ok = withTimeoutOrNull(ms) {

@@ -14,4 +14,6 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun initBinding(bundle: Bundle?) {}
 
     open fun initLayout() {}
+
+    fun finishPage() = finish()
 }

@@ -7,19 +7,19 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes each Boolean to $target.o0Oo0oo. The cast and unboxing throw if p1 is null.
  */
-public final class BooleanSetterB extends Lambda implements Function1<Boolean, Unit> {
+public final class BooleanSetterB extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
-    public final Oooo.o0oOooOo.o0OO0oO $target;
+    public final kotlin.coroutines.Continuation $target;
 
-    public BooleanSetterB(Oooo.o0oOooOo.o0OO0oO target) {
-        this.$target = target;
+    public BooleanSetterB(kotlin.coroutines.Continuation target) {
         super(1);
+        this.$target = target;
     }
 
     @Override
     public Unit invoke(Boolean p1) {
         boolean result = ((Boolean) p1).booleanValue();
-        this.$target.o0Oo0oo(result);
+        this.$target.resumeWith(result);
         return Unit.INSTANCE;
     }
 }

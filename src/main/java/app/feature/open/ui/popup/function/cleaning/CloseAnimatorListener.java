@@ -16,16 +16,16 @@ public final class CloseAnimatorListener extends android.animation.AnimatorListe
     public final WallpaperFragmentMainBinding fragment;
 
     public CloseAnimatorListener(WallpaperFragmentMainBinding fragment, Function1 onFinished) {
+        super();
         this.onFinished = onFinished;
         this.fragment = fragment;
 
-        super();
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        ((OpenFragmentCleaningBinding) this.fragment.getBinding()).lottieView.o0oo0OoO();
+        ((OpenFragmentCleaningBinding) this.fragment.getBinding()).lottieView.removeAllAnimatorListeners();
         // This runs after the lottie view call, so the callback always receives true.
         this.onFinished.invoke(true);
     }

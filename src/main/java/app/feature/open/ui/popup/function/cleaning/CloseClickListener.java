@@ -12,13 +12,13 @@ import app.feature.open.callback.ResultCallback;
 /**
  * Handles the close button by passing false to the fragment's closeCallback.
  */
-public final class CloseClickListener extends Lambda implements Function1<View, Unit> {
+public final class CloseClickListener extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final WallpaperFragmentMainBinding fragment;
 
     public CloseClickListener(WallpaperFragmentMainBinding fragment) {
-        this.fragment = fragment;
         super(1);
+        this.fragment = fragment;
     }
 
     @Override

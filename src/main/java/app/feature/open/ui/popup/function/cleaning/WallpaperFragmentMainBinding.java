@@ -11,22 +11,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import app.analytics.event.report.EventReporter;
-import app.base.core.android.kit.callback.TimeoutCallbacks;
-import app.base.core.android.kit.fragment.BaseBindingFragment;
-import app.feature.open.ViewClickHelper;
+import app.kits.core.common.EventTracker;
+import app.base.core.ui.common.timeout.TaskChain;
+import app.base.ui.BaseBindingFragment;
+import app.util.ClickUtils;
 import app.feature.open.callback.ResultCallback;
 import app.feature.open.databinding.OpenFragmentCleaningBinding;
 import app.feature.open.ui.popup.function.CleaningViewModel;
-import app.feature.open.ui.popup.function.ViewModelFactory;
-import app.registry.core.FragmentCallbackBinder;
-import app.util.text.format.BindingMessages;
+import app.open.lib.module.scenes.ViewModelFactory;
+import app.chain.ext.ChainExt;
+import app.util.text.StringUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -45,7 +46,7 @@ public final class WallpaperFragmentMainBinding extends BaseBindingFragment {
 
         // Builds the view model on the first getViewModel call. The store belongs to the activity,
         // so fragments asking for the same key share one instance.
-        final class ViewModelInitializer extends Lambda implements Function0<CleaningViewModel> {
+        final class ViewModelInitializer extends Lambda<CleaningViewModel> implements Function0<CleaningViewModel> {
             @Override
             public CleaningViewModel invoke() {
 
@@ -59,21 +60,8 @@ public final class WallpaperFragmentMainBinding extends BaseBindingFragment {
                 Class<CleaningViewModel> modelClass = CleaningViewModel.class;
                 // For example, the key is
                 // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.feature.open.ui.popup.function.CleaningViewModel".
-                String key = BindingMessages.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-                ViewModel viewModel = store.o0oOoo.get(key);
-                // An existing instance of the right class is reused. onRequery runs only if the
-                // factory implements it.
-                if (modelClass.isInstance(viewModel)) {
-                    if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) (( ViewModelProvider.OnRequeryFactory ) (Object) factory).onRequery(viewModel);
-                } else {
-                    if ((Object) factory instanceof ViewModelProvider.KeyedFactory) viewModel = (( ViewModelProvider.KeyedFactory ) (Object) factory).create(key, modelClass);
-                    else viewModel = factory.create(modelClass);
-                    // Any entry already under this key is replaced, and the displaced model gets
-                    // its o0Oo0oo call.
-                    ViewModel oldViewModel = store.o0oOoo.put(key, viewModel);
-                    if (oldViewModel != null) oldViewModel.o0Oo0oo();
-
-                }
+                String key = StringUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+                ViewModel viewModel = new ViewModelProvider(owner, factory).get(key, modelClass);
                 Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir\u2026del::class.java\n        )");
                 return (CleaningViewModel) viewModel;
 
@@ -87,17 +75,15 @@ public final class WallpaperFragmentMainBinding extends BaseBindingFragment {
 
         // The lazy wrapper delays requireActivity until first use. That call throws if the
         // fragment is not yet attached.
-        this.viewModel$delegate = oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.o0ooOoO(new ViewModelInitializer());
+        this.viewModel$delegate = kotlin.LazyKt.lazy(new ViewModelInitializer());
     }
 
     @Override
     public ViewDataBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int sdkInt = OpenFragmentCleaningBinding.SDK_INT;
-        ooOOoO00.oOO0O.o0OO0oO defaultComponent = ooOOoO00.oOO0O.oO0O0000.o0oOoo;
         // Passing false leaves the view unattached to container, because the fragment adds it
         // itself.
-        OpenFragmentCleaningBinding binding = (OpenFragmentCleaningBinding) ViewDataBinding.inflateInternal(inflater,
+        OpenFragmentCleaningBinding binding = (OpenFragmentCleaningBinding) DataBindingUtil.inflate(inflater,
                 cn.zandroidvck.vckctsjoy.R.layout.open_fragment_cleaning, container, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "OpenFragmentCleaningBind\u2026flater, container, false)");
         return binding;
@@ -106,35 +92,35 @@ public final class WallpaperFragmentMainBinding extends BaseBindingFragment {
 
 
     @Override
-    public void onNoData() {
+    public void initData() {
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // This reports on every view teardown, however the popup was closed.
-        EventReporter.report("B_popup_close_click", getViewModel().getPopupInfo().source);
+        EventTracker.report("B_popup_close_click", getViewModel().getPopupInfo().source);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        EventReporter.report("B_popup_function_animation_show", getViewModel().getPopupInfo().source);
+        EventTracker.report("B_popup_function_animation_show", getViewModel().getPopupInfo().source);
         LottieAnimationView view2 = ( (OpenFragmentCleaningBinding) this.getBinding() ).lottieView;
         Intrinsics.checkNotNullExpressionValue(view2, "it");
         // Both paths are relative to the app's assets directory.
         view2.setImageAssetsFolder("open/lottieFiles/clean/images");
         view2.setAnimation("open/lottieFiles/clean/data.json");
 
-        ooOOoO00.oOO0O000.o0oooOO scope = ooOOoO00.oOO0O000.oOO0O000.o0oOoo(this);
+        kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this);
         // Both handlers are set before the callbacks are bound and handed to the coroutine block.
-        final TimeoutCallbacks callbacks = new TimeoutCallbacks(null);
-        callbacks.onComplete = new CallbackLambda(0, this);
-        callbacks.onTimeout = new CallbackLambda(1, this);
-        FragmentCallbackBinder.bind(this, callbacks, new BindLambda(0, this));
-        FragmentCallbackBinder.bind(this, callbacks, new BindLambda(1, this));
-        oO00OO.o0oOoo.o0oOoo.o0oo0OoO.o0oOoo.oOoOo0O(scope, null, null, new CleaningCoroutineBlock(callbacks, null), 3, null);
+        final TaskChain callbacks = new TaskChain(null);
+        callbacks.endCallback = new CallbackLambda(0, this);
+        callbacks.callback = new CallbackLambda(1, this);
+        ChainExt.addStep(this, callbacks, new BindLambda(0, this));
+        ChainExt.addStep(this, callbacks, new BindLambda(1, this));
+        kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new app.scenes.popup.StartChainTask(callbacks));
         // 0 is View.VISIBLE and 8 is View.GONE. The click handler is attached only when the button
         // is shown.
         if (getViewModel().getPopupInfo().showClose) {
@@ -143,7 +129,7 @@ public final class WallpaperFragmentMainBinding extends BaseBindingFragment {
             imageView.setVisibility(0);
             imageView = ( (OpenFragmentCleaningBinding) this.getBinding() ).cleaningCloseIv;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.cleaningCloseIv");
-            ViewClickHelper.setOnClick(imageView, new CloseClickListener(this));
+            ClickUtils.setOnSingleClick(imageView, new CloseClickListener(this));
         } else {
             ImageView imageView = ( (OpenFragmentCleaningBinding) this.getBinding() ).cleaningCloseIv;
             Intrinsics.checkNotNullExpressionValue(imageView, "binding.cleaningCloseIv");

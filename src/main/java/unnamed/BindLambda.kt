@@ -1,0 +1,18 @@
+package unnamed
+
+import app.feature.open.databinding.OpenFragmentCleaningBinding
+import app.feature.open.ui.popup.function.cleaning.BooleanSetterA
+import app.feature.open.ui.popup.function.cleaning.BooleanSetterB
+import app.feature.open.ui.popup.function.cleaning.CloseAnimatorListener
+import app.feature.open.ui.popup.function.cleaning.WallpaperFragmentMainBinding
+import kotlin.coroutines.Continuation
+
+/** Step [kind] (0, 1) of the cleaning popup: plays that half of its animation and goes on when it ends. */
+class BindLambda(private val kind: Int, private val fragment: WallpaperFragmentMainBinding) : (Continuation<Boolean>) -> Unit {
+    override fun invoke(cont: Continuation<Boolean>) {
+        val view = (fragment.binding as OpenFragmentCleaningBinding).lottieView
+        view.setMinAndMaxProgress(kind * 0.5f, kind * 0.5f + 0.5f)
+        view.addAnimatorListener(CloseAnimatorListener(fragment, if (kind == 0) BooleanSetterA(cont) else BooleanSetterB(cont)))
+        view.playAnimation()
+    }
+}
