@@ -27,8 +27,8 @@ import cn.zandroidvck.vckctsjoy.R
 import com.dn.vi.app.scaffold.BtnInterfaceObserver
 import com.mckj.openlib.ui.scenes.clean.CleanFragment
 import core.open.lib.ui.scenes.clean.ContinueAction
-import kotlinx.coroutines.launch
 import pipe.lockscreen.LockScreenState
+import unnamed.PositiveButtonFilter
 import kotlin.coroutines.resume
 
 /**
@@ -58,10 +58,11 @@ class SceneActivity : BaseActivity() {
             "home" -> {
                 chain.add { cont -> show(CurrentScenesFragment { page, goOn -> remove(page); cont.resume(goOn) }) }
                 chain.add { cont ->
-                    ScenesSummaryFragment.newInstance().showForResult(supportFragmentManager, R.id.container_layout, "pc-sum").subscribe(ContinueAction(cont))
+                    ScenesSummaryFragment.newInstance().showForResult(supportFragmentManager, R.id.container_layout, "pc-sum")
+                        .filter(PositiveButtonFilter.INSTANCE).subscribe(ContinueAction(cont))
                 }
                 chain.add { cont -> show(ScenesAfterFragment { page, goOn -> remove(page); cont.resume(goOn) }) }
-                lifecycleScope.launch { chain.execute() }
+                lifecycleScope.launchWhenStarted { chain.execute() }
             }
             else -> {
                 val factory = BatteryPopupFactory(PopupParams(scene.scenesEntity))
@@ -82,7 +83,7 @@ class SceneActivity : BaseActivity() {
                     (result.btnObserver.value as BtnInterfaceObserver)
                         .showForResult(supportFragmentManager, R.id.container_layout, "battery-result", result).subscribe(ContinueAction(cont))
                 }
-                lifecycleScope.launch { chain.execute() }
+                lifecycleScope.launchWhenStarted { chain.execute() }
             }
         }
     }

@@ -4,8 +4,10 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.text.format.DateUtils
 import app.sdk.lib.battery.BatteryReader
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Starts the scenes: registered at app start for the system events, it opens the scene host for an
@@ -14,7 +16,7 @@ import app.sdk.lib.battery.BatteryReader
  */
 object SceneStarter : BroadcastReceiver() {
     private const val FIRST_LAUNCH = "first_launch"
-    private val scenes = mapOf(
+    private val scenes = mapOf<String?, String>(
         Intent.ACTION_USER_PRESENT to "unlock",
         Intent.ACTION_SCREEN_OFF to "lock_screen",
         Intent.ACTION_POWER_CONNECTED to "power",
@@ -28,7 +30,7 @@ object SceneStarter : BroadcastReceiver() {
         if (!prefs.contains(FIRST_LAUNCH)) prefs.edit().putLong(FIRST_LAUNCH, System.currentTimeMillis()).apply()
         val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)
-        scenes.keys.forEach(filter::addAction)
+        scenes.keys.forEach { filter.addAction(it) }
         context.registerReceiver(this, filter)
     }
 
@@ -36,7 +38,8 @@ object SceneStarter : BroadcastReceiver() {
         if (intent.action == Intent.ACTION_BATTERY_CHANGED) return BatteryReader.BatteryLevel.update(intent)
         val name = if (intent.action == Intent.ACTION_CLOSE_SYSTEM_DIALOGS) "home".takeIf { intent.getStringExtra("reason") == "homekey" } else scenes[intent.action]
         val scene = SceneConfig.of(name)?.takeIf { it.on } ?: return
-        val firstDay = DateUtils.isToday(context.getSharedPreferences("scenes", Context.MODE_PRIVATE).getLong(FIRST_LAUNCH, 0))
+        val day = SimpleDateFormat("yyyyMMdd", Locale.US)
+        val firstDay = day.format(Date(context.getSharedPreferences("scenes", Context.MODE_PRIVATE).getLong(FIRST_LAUNCH, 0))) == day.format(Date())
         if (firstDay && SceneConfig.all()?.optJSONObject("first_delay")?.optBoolean("on") == true) return
         context.startActivity(Intent(context, SceneActivity::class.java).putExtra(SceneActivity.EXTRA_SCENE, scene.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }

@@ -1,5 +1,6 @@
 package app.base.core.ui.common.timeout
 
+import android.util.Log
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
@@ -31,6 +32,7 @@ class TaskChain(private val timeoutMs: Long?) {
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            Log.w("TaskChain", "a step failed", e)
             false
         }
         (if (passed) endCallback else callback)?.run()
