@@ -9,8 +9,26 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.function.BiFunction;
 
+import app.fenriza.databinding.FeatureTipsBinding;
+import app.fenriza.databinding.FenriZaListBinding;
+import app.fenriza.databinding.FenriZaRecommendBinding;
+import app.fenriza.databinding.FenriZaResultBinding;
+import app.fenriza.databinding.MagicLayoutResultBinding;
+import app.magic.camera.main.databinding.MagicFragmentTabBinding;
 import app.main.core.databinding.ActivityMainBinding;
 import app.ui.kits.widget.databinding.TabItemBinding;
+import app.wallpaper.databinding.WallpaperFragmentMainBinding;
+import app.wallpaper.databinding.WallpaperFragmentTabBinding;
+import app.wallpaper.ui.preview.databinding.WallpaperDialogAniBinding;
+import app.wallpaper.ui.preview.databinding.WallpaperDialogLockScreenTipBinding;
+import com.mc.cpyr.module_wallpaper.databinding.WallpaperFragmentDetailBinding;
+import com.magic.camera.ui.databinding.MagicFragmentMainBinding;
+import com.magic.camera.ui.databinding.MagicLayoutRedCountBinding;
+import com.app.changebg.ui.databinding.ChangeBgFragmentTabBinding;
+import com.app.common.ui.databinding.ChangeBgThumbnailFragmentBinding;
+import com.changebg.feature.ui.databinding.ChangeBgActivityMainBinding;
+import com.mc.cpyr.module.databinding.ChangeBgFragmentModelShowBinding;
+import com.news.feed.ui.newsfeed.databinding.NfIncNewsFeedListBinding;
 
 /** The app's layouts and their hand-written bindings, as the data-binding compiler would map them. */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -27,6 +45,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.open_fragment_scenes, app.databinding.OpenFragmentScenesBinding::new);
         BINDINGS.put(R.layout.open_fragment_clean_after, app.core.main.databinding.OpenFragmentCleanAfterBinding::new);
         BINDINGS.put(R.layout.open_fragment_cleaning, app.feature.open.databinding.OpenFragmentCleaningBinding::new);
+        BINDINGS.put(R.layout.wallpaper_fragment_main, WallpaperFragmentMainBinding::new);
+        BINDINGS.put(R.layout.wallpaper_fragment_tab, WallpaperFragmentTabBinding::new);
+        BINDINGS.put(R.layout.wallpaper_fragment_detail, WallpaperFragmentDetailBinding::new);
+        BINDINGS.put(R.layout.wallpaper_dialog_lock_screen_tip, WallpaperDialogLockScreenTipBinding::new);
+        BINDINGS.put(R.layout.wallpaper_dialog_ani, WallpaperDialogAniBinding::new);
+        BINDINGS.put(R.layout.magic_fragment_main, MagicFragmentMainBinding::new);
+        BINDINGS.put(R.layout.fenri_za_list, FenriZaListBinding::new);
+        BINDINGS.put(R.layout.magic_layout_red_count, MagicLayoutRedCountBinding::new);
+        BINDINGS.put(R.layout.magic_fragment_tab, MagicFragmentTabBinding::new);
+        BINDINGS.put(R.layout.magic_fragment_result, FenriZaResultBinding::new);
+        BINDINGS.put(R.layout.magic_layout_result, MagicLayoutResultBinding::new);
+        BINDINGS.put(R.layout.feature_tips, FeatureTipsBinding::new);
+        BINDINGS.put(R.layout.fenri_za_recommend, FenriZaRecommendBinding::new);
+        BINDINGS.put(R.layout.change_bg_activity_main, ChangeBgActivityMainBinding::new);
+        BINDINGS.put(R.layout.change_bg_fragment_tab, ChangeBgFragmentTabBinding::new);
+        BINDINGS.put(R.layout.change_bg_fragment_model_show, ChangeBgFragmentModelShowBinding::new);
+        BINDINGS.put(R.layout.change_bg_thumbnail_fragment, ChangeBgThumbnailFragmentBinding::new);
+        BINDINGS.put(R.layout.nf__inc_news_feed_list, NfIncNewsFeedListBinding::new);
     }
 
     @Override

@@ -1,0 +1,3 @@
+package app.baselib.adapter
+
+typealias TypedListAdapter = app.common.core.lib.base.adapter.MultiItemAdapter
