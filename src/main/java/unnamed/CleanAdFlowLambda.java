@@ -4,15 +4,15 @@ import androidx.fragment.app.FragmentManager;
 
 import com.mckj.openlib.ui.scenes.clean.CleanFragment;
 
-import core.open.ads.base.cache.AdCache;
-import core.open.lib.ui.ad.dialog.AdDialogs;
+import app.ad.AdDialogFragment;
+import app.ad.AdManager;
+import app.ad.AdNames;
 import core.open.lib.ui.scenes.clean.AdShowListener;
 import core.open.lib.ui.scenes.clean.CleanPresenter;
 import core.open.lib.ui.scenes.clean.ContinueAction;
 import app.ui.model.BooleanResultCallback;
 import app.scenes.popup.ScenesSummaryFragment;
 import app.kits.core.common.EventTracker;
-import core.steps.lib.common.StepAdNames;
 import core.steps.lib.common.flow.path.FlowPath;
 
 import java.util.Objects;
@@ -77,17 +77,16 @@ public final class CleanAdFlowLambda extends kotlin.jvm.internal.Lambda<Unit> im
                     }
                     // The ad name comes from step 2, so cache check and dialog tag use the same
                     // name.
-                    String adName = StepAdNames.adNameOf(flowPath.getStep(2));
+                    String adName = AdNames.resolve(flowPath.getStep(2).adKey);
                     presenter.getLogger().debug("showCleanAd: 显示清理 adName:" + adName);
-                    Lazy adCacheDelegate = AdCache.instanceDelegate;
                     // Only an already cached ad is shown; nothing is loaded here, and the flow
                     // resumes with TRUE instead.
-                    if (!AdCache.getInstance().isCached(adName)) {
+                    if (!AdManager.getInstance().isCached(adName)) {
                         presenter.getLogger().debug("showCleanAd: 未缓存好,不加载展示");
                         block.invoke(Boolean.TRUE);
                     } else {
                         // The tag includes adName, so each ad name gets its own dialog tag.
-                        AdDialogs.create(adName, true, new AdShowListener<>(presenter, block)).show(childFragmentManager, "AdDialogFragment#" + adName).execute();
+                        AdDialogFragment.newInstance(adName, true, new AdShowListener<>(presenter, block)).show(childFragmentManager, "AdDialogFragment#" + adName);
                     }
                 }
                 return Unit.INSTANCE;

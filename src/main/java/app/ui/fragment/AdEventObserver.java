@@ -1,7 +1,7 @@
 package app.ui.fragment;
 
-import app.ad.callback.AdObserver;
-import app.ad.event.AdEvent;
+import app.ad.AdEvent;
+import app.ad.AdObserver;
 import app.kits.core.common.EventTracker;
 import app.base.common.lib.log.vlog.VLog;
 
@@ -21,7 +21,7 @@ public final class AdEventObserver<T> implements AdObserver {
     Intrinsics.checkNotNullParameter(event, "it");
     VLog logger = VLog.INSTANCE;
     VLog.d("ScenesAfterFragment", "showAd it:" + event);
-    int i = event.status.ordinal();
+    int i = event.ordinal();
     if (i == 1) {
       EventTracker.report("B_popup_function_level_ad_show", owner.getEntity().getEventParam());
       return;

@@ -12,9 +12,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.dn.vi.app.scaffold.BtnInterfaceObserver;
 
 import app.ad.AdManager;
-import app.ad.callback.AdObserver;
-import app.ad.event.AdEvent;
-import app.ad.render.AdContainerFactory;
+import app.ad.AdEvent;
+import app.ad.AdObserver;
 import app.kits.core.common.EventTracker;
 import app.base.helper.timeout.TimeoutCont;
 import app.base.ui.BaseBindingFragment;
@@ -72,7 +71,7 @@ public final class BatteryChangedFragment extends BaseBindingFragment {
     ((OpenLayoutBatteryChangedBBinding) getBinding()).setDesc(content.description);
 
     AdManager adManagerInstance = AdManager.INSTANCE;
-    AdManager.getInstance().showAd("game_clean", AdContainerFactory.create(((OpenLayoutBatteryChangedBBinding) getBinding()).adContainer), this, new AdObserver() {
+    AdManager.getInstance().showNativeAd("game_clean", ((OpenLayoutBatteryChangedBBinding) getBinding()).adContainer, this, new AdObserver() {
 
       @Override
       public void onChanged(Object result) {
@@ -82,7 +81,7 @@ public final class BatteryChangedFragment extends BaseBindingFragment {
         VLog.d("CleanAfterFragment", "showAd it:" + result2);
         // Status ordinal 1 reports an ad show and 2 an ad click. Other statuses are only logged.
         // The entity is read when the event arrives, so a reassigned entity's param is used.
-        switch (result2.status.ordinal()) {
+        switch (result2.ordinal()) {
           case 1: {
             SceneEntity current = BatteryChangedFragment.this.entity;
             if (current == null) {

@@ -1,8 +1,8 @@
 package clean.after.fragment;
 
 import app.kits.core.common.EventTracker;
-import app.ad.callback.AdObserver;
-import app.ad.event.AdEvent;
+import app.ad.AdEvent;
+import app.ad.AdObserver;
 import app.base.common.lib.log.vlog.VLog;
 
 /**
@@ -24,7 +24,7 @@ public final class AdResultObserver<T> implements AdObserver {
     public final void onChanged(Object obj) {
         AdEvent adResult = (AdEvent) obj;
         VLog.log("CleanAfterFragment", "showAd adResult:" + adResult);
-        int ordinal = adResult.status.ordinal();
+        int ordinal = adResult.ordinal();
         // Only status ordinals 1 and 2 are reported, as show and click. Every other status is only
         // logged.
         if (ordinal == 1) {

@@ -108,7 +108,7 @@ public final class CleanAfterFragment extends BaseBindingFragment {
         FrameLayout frameLayout = ((OpenFragmentCleanAfterBinding) getBinding()).cleanAfterAdLayout;
         // The observer sends show and click events for the "game_clean" placement into the frame
         // layout.
-        manager.showAd("game_clean", frameLayout, this, new AdResultObserver<>(this));
+        manager.showNativeAd("game_clean", frameLayout, this, new AdResultObserver<>(this));
         ConstraintLayout constraintLayout = ((OpenFragmentCleanAfterBinding) getBinding()).rootLayout;
         // The root layout and the close icon share one listener. Both report TRUE, and nothing
         // happens while clickCallback is unset.

@@ -30,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import app.ad.AdDialogFragment;
 import app.battery.popup.BatteryPopupFactory;
 import app.kits.core.common.ConfigState;
 import app.scene.core.common.data.flow.style.LkStyle;
@@ -94,8 +96,10 @@ public class SceneFlowTest {
         assertTrue("condition not met", condition.getAsBoolean());
     }
 
+    /** The scenes' events (B_...) in the order they were sent. */
     private static List<String> events() {
-        return ShadowLog.getLogsForTag("EventTracker").stream().map(l -> l.msg.split(" ")[0]).collect(Collectors.toList());
+        return ShadowLog.getLogsForTag("EventTracker").stream().map(l -> l.msg.split(" ")[0]).filter(e -> e.startsWith("B_"))
+                .collect(Collectors.toList());
     }
 
     private static <T extends Fragment> T shown(FragmentManager fm, Class<T> type) {
@@ -193,10 +197,20 @@ public class SceneFlowTest {
 
     @Test
     public void screenOffShowsTheAdsOfTheStepsWithKeysThenReleasesTheLockScreen() {
-        SceneActivity activity = launch(startedBy(new Intent(Intent.ACTION_SCREEN_OFF)));
+        ActivityController<SceneActivity> controller = Robolectric.buildActivity(SceneActivity.class, startedBy(new Intent(Intent.ACTION_SCREEN_OFF)));
+        SceneActivity activity = controller.get();
+        List<String> ads = new java.util.ArrayList<>();
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentStarted(FragmentManager fm, Fragment f) {
+                if (f instanceof AdDialogFragment) {
+                    ads.add(f.getTag());
+                }
+            }
+        }, false);
+        controller.setup();
         until(activity::isFinishing);
-        assertEquals(List.of("show unlock_1", "show unlock_2", "show unlock_4"),
-                ShadowLog.getLogsForTag("Ads").stream().map(l -> l.msg).collect(Collectors.toList()));
+        assertEquals(List.of("AdDF#unlock_1", "AdDF#unlock_2", "AdDF#unlock_4"), ads);
         assertTrue(events().containsAll(List.of("B_popup_unlock_ad1_show", "B_popup_unlock_ad2_show", "B_popup_unlock_ad4_show")));
         assertFalse(events().contains("B_popup_unlock_ad3_show"));
         assertFalse(LockScreenState.get().isActive());
