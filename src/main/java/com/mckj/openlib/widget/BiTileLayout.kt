@@ -8,12 +8,11 @@ import android.widget.TextView
 
 /** A figure tile: its value (textView1) over its label (textView2). */
 class BiTileLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-    val textView1 = TextView(context).apply { textSize = 16f }
-    val textView2 = TextView(context).apply { textSize = 12f }
+    val textView1 = TextView(context).apply { textSize = 16f; gravity = Gravity.CENTER }
+    val textView2 = TextView(context).apply { textSize = 12f; gravity = Gravity.CENTER }
 
     init {
         orientation = VERTICAL
-        gravity = Gravity.CENTER
         addView(textView1)
         addView(textView2)
     }
