@@ -29,6 +29,7 @@ import com.mckj.openlib.ui.scenes.clean.CleanFragment
 import core.open.lib.ui.scenes.clean.ContinueAction
 import pipe.lockscreen.LockScreenState
 import unnamed.PositiveButtonFilter
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /**
@@ -46,44 +47,38 @@ class SceneActivity : BaseActivity() {
         scene.sceneData = config.sceneData()
         scene.setEntity(config.flowPath())
         findViewById<View>(R.id.container_layout).setOnClickListener { if (builder.dismissOnTouch) finish() }
-        val chain = TaskChain(null)
-        chain.endCallback = Runnable { finish() }
-        chain.callback = chain.endCallback
         when (config.name) {
             "unlock" -> show(CleanFragment())
             "lock_screen" -> {
                 LockScreenState.get().setActive(true)
                 show(SceneStepFragment().apply { arguments = bundleOf("entity" to scene.scenesEntity) })
             }
-            "home" -> {
-                chain.add { cont -> show(CurrentScenesFragment { page, goOn -> remove(page); cont.resume(goOn) }) }
-                chain.add { cont ->
+            "home" -> runChain(
+                { cont -> show(CurrentScenesFragment { page, goOn -> remove(page); cont.resume(goOn) }) },
+                { cont ->
                     ScenesSummaryFragment.newInstance().showForResult(supportFragmentManager, R.id.container_layout, "pc-sum")
                         .filter(PositiveButtonFilter.INSTANCE).subscribe(ContinueAction(cont))
-                }
-                chain.add { cont -> show(ScenesAfterFragment { page, goOn -> remove(page); cont.resume(goOn) }) }
-                lifecycleScope.launchWhenStarted { chain.execute() }
-            }
+                },
+                { cont -> show(ScenesAfterFragment { page, goOn -> remove(page); cont.resume(goOn) }) },
+            )
             else -> {
                 val factory = BatteryPopupFactory(PopupParams(scene.scenesEntity))
                 val popup = factory.createFragment(LkStyle(0), RecommendConfig()) as BatteryPopupFragment
                 factory.configure(builder)
-                chain.add { cont ->
+                runChain({ cont ->
                     popup.onResult = { goOn -> remove(popup); cont.resume(goOn) }
                     show(popup)
                     supportFragmentManager.executePendingTransactions()
                     popup.requireView().layoutParams = FrameLayout.LayoutParams(-2, -2, builder.gravity).apply {
                         setMargins(builder.margins[0], builder.margins[1], builder.margins[2], builder.margins[3])
                     }
-                }
-                chain.add { cont ->
+                }, { cont ->
                     val entity = popup.requireArguments().getParcelable<PopupEntity>("entity")!!
                     val result = BatteryChangedFragment()
                     result.entity = SceneEntity(entity.texts[3], config.name, scene.sceneData.closeSeconds)
                     (result.btnObserver.value as BtnInterfaceObserver)
                         .showForResult(supportFragmentManager, R.id.container_layout, "battery-result", result).subscribe(ContinueAction(cont))
-                }
-                lifecycleScope.launchWhenStarted { chain.execute() }
+                })
             }
         }
     }
@@ -91,6 +86,15 @@ class SceneActivity : BaseActivity() {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (builder.cancelable) super.onBackPressed()
+    }
+
+    /** Shows the steps one after another once the page is started; the page closes after them or when one stops. */
+    private fun runChain(vararg steps: (Continuation<Boolean>) -> Unit) {
+        val chain = TaskChain(null)
+        chain.endCallback = Runnable { finish() }
+        chain.callback = chain.endCallback
+        steps.forEach(chain::add)
+        lifecycleScope.launchWhenStarted { chain.execute() }
     }
 
     private fun show(page: Fragment) = supportFragmentManager.beginTransaction().add(R.id.container_layout, page).commitAllowingStateLoss()
