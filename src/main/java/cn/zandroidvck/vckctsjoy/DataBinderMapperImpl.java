@@ -22,12 +22,16 @@ import app.wallpaper.databinding.WallpaperFragmentTabBinding;
 import app.wallpaper.ui.preview.databinding.WallpaperDialogAniBinding;
 import app.wallpaper.ui.preview.databinding.WallpaperDialogLockScreenTipBinding;
 import com.mc.cpyr.module_wallpaper.databinding.WallpaperFragmentDetailBinding;
+import com.mckj.openlib.databinding.OpenItemAboutOpt2Binding;
 import com.magic.camera.ui.databinding.MagicFragmentMainBinding;
 import com.magic.camera.ui.databinding.MagicLayoutRedCountBinding;
 import com.app.changebg.ui.databinding.ChangeBgFragmentTabBinding;
 import com.app.common.ui.databinding.ChangeBgThumbnailFragmentBinding;
+import com.app.feature.changebg.databinding.ChangeBgFragmentGalleryBinding;
 import com.changebg.feature.ui.databinding.ChangeBgActivityMainBinding;
 import com.mc.cpyr.module.databinding.ChangeBgFragmentModelShowBinding;
+import com.qq.ui.changebg.databinding.ChangeBgActivityEditBinding;
+import app.changebg.module.view.databinding.ChangeBgDialogShareBinding;
 import com.news.feed.ui.newsfeed.databinding.NfIncNewsFeedListBinding;
 
 /** The app's layouts and their hand-written bindings, as the data-binding compiler would map them. */
@@ -50,6 +54,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.wallpaper_fragment_detail, WallpaperFragmentDetailBinding::new);
         BINDINGS.put(R.layout.wallpaper_dialog_lock_screen_tip, WallpaperDialogLockScreenTipBinding::new);
         BINDINGS.put(R.layout.wallpaper_dialog_ani, WallpaperDialogAniBinding::new);
+        BINDINGS.put(R.layout.open_fragment_about, com.mckj.openlib.databinding.WallpaperFragmentMainBinding::new);
+        BINDINGS.put(R.layout.open_item_about_opt2, OpenItemAboutOpt2Binding::new);
         BINDINGS.put(R.layout.magic_fragment_main, MagicFragmentMainBinding::new);
         BINDINGS.put(R.layout.fenri_za_list, FenriZaListBinding::new);
         BINDINGS.put(R.layout.magic_layout_red_count, MagicLayoutRedCountBinding::new);
@@ -62,6 +68,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.change_bg_fragment_tab, ChangeBgFragmentTabBinding::new);
         BINDINGS.put(R.layout.change_bg_fragment_model_show, ChangeBgFragmentModelShowBinding::new);
         BINDINGS.put(R.layout.change_bg_thumbnail_fragment, ChangeBgThumbnailFragmentBinding::new);
+        BINDINGS.put(R.layout.change_bg_fragment_gallery, ChangeBgFragmentGalleryBinding::new);
+        BINDINGS.put(R.layout.change_bg_activity_edit, ChangeBgActivityEditBinding::new);
+        BINDINGS.put(R.layout.change_bg_dialog_share, ChangeBgDialogShareBinding::new);
         BINDINGS.put(R.layout.nf__inc_news_feed_list, NfIncNewsFeedListBinding::new);
     }
 
