@@ -52,6 +52,8 @@ import clean.after.fragment.CleanAfterFragment;
 import com.mckj.openlib.ui.scenes.clean.CleanFragment;
 import com.mckj.openlib.widget.BiTileLayout;
 import core.steps.lib.common.flow.path.FlowPath;
+import app.props.console.FirstDayGate;
+import com.tencent.mmkv.MMKV;
 import pipe.lockscreen.LockScreenState;
 
 /** The scenes from the system event that starts them to the end of their popups. */
@@ -63,16 +65,25 @@ public class SceneFlowTest {
     public void setUp() throws Exception {
         Await.until(() -> ConfigState.source.getValue() != null);
         ConfigState.source.setValue(new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/data/config.json")), StandardCharsets.UTF_8)));
-        app.getSharedPreferences("scenes", 0).edit().putLong("first_launch", System.currentTimeMillis() - 3 * 86_400_000L).commit();
+        firstLaunch(System.currentTimeMillis() - 3 * 86_400_000L);
     }
 
     private static JSONObject scene(String name) throws Exception {
         return ConfigState.source.getValue().getJSONObject("scenes").getJSONObject(name);
     }
 
-    private Intent startedBy(Intent event) {
+    private static void firstLaunch(long time) {
+        MMKV.defaultMMKV().putLong("app_boot_time", time);
+        FirstDayGate.cache.set(null);
+    }
+
+    /** The page the event starts (the starter asks the first-day gate off the main thread), or null within a second. */
+    private Intent startedBy(Intent event) throws InterruptedException {
         app.sendBroadcast(event);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -113,15 +124,15 @@ public class SceneFlowTest {
         assertEquals(SceneActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("unlock", started.getStringExtra(SceneActivity.EXTRA_SCENE));
 
-        app.getSharedPreferences("scenes", 0).edit().putLong("first_launch", System.currentTimeMillis()).commit();
+        firstLaunch(System.currentTimeMillis());
         assertNull(startedBy(new Intent(Intent.ACTION_USER_PRESENT)));
         scene("unlock").put("on", false);
-        app.getSharedPreferences("scenes", 0).edit().putLong("first_launch", 0).commit();
+        firstLaunch(1000);
         assertNull(startedBy(new Intent(Intent.ACTION_USER_PRESENT)));
     }
 
     @Test
-    public void theCleanFlowRunsItsStepsInOrder() {
+    public void theCleanFlowRunsItsStepsInOrder() throws Exception {
         SceneActivity activity = launch(startedBy(new Intent(Intent.ACTION_USER_PRESENT)));
         FragmentManager fm = shown(activity.getSupportFragmentManager(), CleanFragment.class).getChildFragmentManager();
         ScenesSummaryFragment summary = shown(fm, ScenesSummaryFragment.class);
@@ -151,7 +162,7 @@ public class SceneFlowTest {
     }
 
     @Test
-    public void theHomeKeyPlaysTheCurrentSceneThenItsSummaryCountsDownToItsResult() {
+    public void theHomeKeyPlaysTheCurrentSceneThenItsSummaryCountsDownToItsResult() throws Exception {
         SceneActivity activity = launch(startedBy(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey")));
         FragmentManager fm = activity.getSupportFragmentManager();
         shown(fm, CurrentScenesFragment.class);
@@ -196,7 +207,7 @@ public class SceneFlowTest {
     }
 
     @Test
-    public void screenOffShowsTheAdsOfTheStepsWithKeysThenReleasesTheLockScreen() {
+    public void screenOffShowsTheAdsOfTheStepsWithKeysThenReleasesTheLockScreen() throws Exception {
         ActivityController<SceneActivity> controller = Robolectric.buildActivity(SceneActivity.class, startedBy(new Intent(Intent.ACTION_SCREEN_OFF)));
         SceneActivity activity = controller.get();
         List<String> ads = new java.util.ArrayList<>();
