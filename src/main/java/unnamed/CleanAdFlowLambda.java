@@ -4,15 +4,15 @@ import androidx.fragment.app.FragmentManager;
 
 import com.mckj.openlib.ui.scenes.clean.CleanFragment;
 
-import core.open.ads.base.cache.AdCache;
-import core.open.lib.ui.ad.dialog.AdDialogs;
+import app.ad.AdDialogFragment;
+import app.ad.AdManager;
+import app.ad.AdNames;
 import core.open.lib.ui.scenes.clean.AdShowListener;
 import core.open.lib.ui.scenes.clean.CleanPresenter;
 import core.open.lib.ui.scenes.clean.ContinueAction;
-import core.open.lib.ui.scenes.clean.ResumeBlock;
+import app.ui.model.BooleanResultCallback;
 import app.scenes.popup.ScenesSummaryFragment;
-import core.steps.lib.common.EventLogger;
-import core.steps.lib.common.StepAdNames;
+import app.kits.core.common.EventTracker;
 import core.steps.lib.common.flow.path.FlowPath;
 
 import java.util.Objects;
@@ -20,15 +20,13 @@ import java.util.Objects;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import widget.base.dialog.coroutine.DialogBuilders;
-import widget.base.dialog.flow.operators.filter.DialogScope;
-import widget.base.dialog.result.DialogJob;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Function1 whose argument is the continuation of a suspended step; the step is chosen by label
  * and must resume it to let the flow proceed.
  */
-public final class CleanAdFlowLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super Boolean>, Unit> {
+public final class CleanAdFlowLambda extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super Boolean>, Unit> {
     // Selects the step this lambda runs: 0 shows the summary dialog, 1 shows the clean ad.
     public final int label;
     /**
@@ -48,7 +46,7 @@ public final class CleanAdFlowLambda extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public final Unit invoke(Object obj) {
+    public final Unit invoke(kotlin.coroutines.Continuation<? super Boolean> obj) {
         int i2 = this.label;
         if (i2 != 0) {
             if (i2 == 1) {
@@ -66,7 +64,7 @@ public final class CleanAdFlowLambda extends kotlin.jvm.internal.Lambda implemen
                     CleanPresenter presenter = ((CleanFragment) this.fragment).getPresenter();
                     FragmentManager childFragmentManager = ((CleanFragment) this.fragment).getChildFragmentManager();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                    ResumeBlock block = new ResumeBlock(cont);
+                    BooleanResultCallback block = new BooleanResultCallback(cont);
                     Objects.requireNonNull(presenter);
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(childFragmentManager, "fragmentManager");
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(block, "block");
@@ -79,17 +77,16 @@ public final class CleanAdFlowLambda extends kotlin.jvm.internal.Lambda implemen
                     }
                     // The ad name comes from step 2, so cache check and dialog tag use the same
                     // name.
-                    String adName = StepAdNames.adNameOf(flowPath.getStep(2));
+                    String adName = AdNames.resolve(flowPath.getStep(2).adKey);
                     presenter.getLogger().debug("showCleanAd: 显示清理 adName:" + adName);
-                    Lazy adCacheDelegate = AdCache.instanceDelegate;
                     // Only an already cached ad is shown; nothing is loaded here, and the flow
                     // resumes with TRUE instead.
-                    if (!AdCache.getInstance().isCached(adName)) {
+                    if (!AdManager.getInstance().isCached(adName)) {
                         presenter.getLogger().debug("showCleanAd: 未缓存好,不加载展示");
                         block.invoke(Boolean.TRUE);
                     } else {
                         // The tag includes adName, so each ad name gets its own dialog tag.
-                        AdDialogs.create(adName, true, new AdShowListener<>(presenter, block)).show(childFragmentManager, "AdDialogFragment#" + adName).execute();
+                        AdDialogFragment.newInstance(adName, true, new AdShowListener<>(presenter, block)).show(childFragmentManager, "AdDialogFragment#" + adName);
                     }
                 }
                 return Unit.INSTANCE;
@@ -100,17 +97,19 @@ public final class CleanAdFlowLambda extends kotlin.jvm.internal.Lambda implemen
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cont2, "cont");
         // The summary dialog and both events only run when step 1 is passed.
         if (((FlowPath) this.flowPath).isPassed(1)) {
-            EventLogger.logEvent("B_pop_flow1", ((FlowPath) this.flowPath).getParams());
-            EventLogger.logEvent("B_pop_flow1_1", ((FlowPath) this.flowPath).getParams());
+            EventTracker.logEvent("B_pop_flow1", ((FlowPath) this.flowPath).getParams());
+            EventTracker.logEvent("B_pop_flow1_1", ((FlowPath) this.flowPath).getParams());
             ScenesSummaryFragment dialog = ScenesSummaryFragment.newInstance();
             FragmentManager childFragmentManager2 = ((CleanFragment) this.fragment).getChildFragmentManager();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
             // The dialog is shown in the child fragment manager under the "pc-sum" tag.
-            DialogJob job = dialog.showDialog(childFragmentManager2, cn.zandroidvck.vckctsjoy.R.id.container_layout, "pc-sum");
+            Observable<Integer> job = dialog.showForResult(childFragmentManager2, cn.zandroidvck.vckctsjoy.R.id.container_layout, "pc-sum");
             PositiveButtonFilter positiveFilter = PositiveButtonFilter.INSTANCE;
-            DialogScope dialogScope = new DialogScope<>(job, positiveFilter);
+            Observable<Integer> dialogScope = job.filter(positiveFilter);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialogScope, "ScenesSummaryFragment.ne…terface.BUTTON_POSITIVE }");
-            DialogBuilders.launch(dialogScope, null, null, new ContinueAction(cont2), 3);
+            dialogScope.subscribe(new ContinueAction(cont2));
+        } else {
+            cont2.resumeWith(Boolean.TRUE);
         }
         return Unit.INSTANCE;
     }
