@@ -3,7 +3,7 @@ package app.redpacket.dialog
 import android.os.Bundle
 import app.ad.AdEvent
 import app.ad.AdObserver
-import app.core.common.service.config.model.InterfacePrompt
+import core.steps.lib.common.flow.path.FlowPath
 import app.kits.core.common.EventTracker
 import com.example.module_desktop.view.OpenRedpacketFragment
 import com.mc.cpyr.lib_common.dialog.ResultDialog
@@ -16,7 +16,7 @@ class LandingTimeoutAction(private val fragment: RedPacketLandingFragment) : Run
 }
 
 /** The landing's ad slot: its show and click are reported with the flow path. */
-class LandingAdCallback<T>(private val flowPath: InterfacePrompt) : AdObserver {
+class LandingAdCallback<T>(private val flowPath: FlowPath) : AdObserver {
     override fun onChanged(result: Any?) {
         when (result) {
             AdEvent.SHOW -> EventTracker.reportEvent("B_popup_function_level_ad_show", flowPath.toEventParams())

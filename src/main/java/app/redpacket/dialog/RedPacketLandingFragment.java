@@ -22,7 +22,7 @@ import app.base.helper.timeout.TimeoutCont;
 import app.common.lib.ui.util.SpanUtils;
 import app.kits.core.common.EventTracker;
 import app.proxy.core.props.online.OnlineConfigManager;
-import app.core.common.service.config.model.InterfacePrompt;
+import core.steps.lib.common.flow.path.FlowPath;
 import app.core.common.service.config.model.LandingAdConfig;
 import app.redpacket.ui.award.RedPacketAwardStore;
 import app.redpacket.ui.databinding.AdsRedPacketLandingDialoigBinding;
@@ -77,13 +77,13 @@ public final class RedPacketLandingFragment extends BaseBindingDialogFragment {
         } else {
             serializable = null;
         }
-        // An argument that is missing or not an InterfacePrompt counts as absent, so no cast
+        // An argument that is missing or not a FlowPath counts as absent, so no cast
         // exception is thrown.
-        InterfacePrompt flowPath = (InterfacePrompt) (!(serializable instanceof InterfacePrompt) ? null : serializable);
+        FlowPath flowPath = (FlowPath) (!(serializable instanceof FlowPath) ? null : serializable);
         // With this fallback, the show event and both click listeners always get a non-null flow
         // path.
         if (flowPath == null) {
-            flowPath = new InterfacePrompt("unlock", "unknown", CollectionsKt.emptyList(), "");
+            flowPath = new FlowPath("unlock", "unknown", CollectionsKt.emptyList(), "");
         }
         EventTracker.reportEvent("B_popup_function_level_show", flowPath.toEventParams());
         // Both buttons use the same listener class; only the first argument differs, 0 for close

@@ -23,6 +23,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.ad.AdDialogFragment;
 import app.battery.popup.BatteryPopupFactory;
+import app.common.lib.ui.dialog.CornucopiaAwardDialog;
 import app.kits.core.common.ConfigState;
 import app.scene.core.common.data.flow.style.LkStyle;
 import app.scene.core.feature.power.battery.api.PopupParams;
@@ -53,6 +55,8 @@ import com.mckj.openlib.ui.scenes.clean.CleanFragment;
 import com.mckj.openlib.widget.BiTileLayout;
 import core.steps.lib.common.flow.path.FlowPath;
 import app.props.console.FirstDayGate;
+import app.redpacket.dialog.CustomAlertFragment;
+import app.redpacket.dialog.RedPacketLandingFragment;
 import com.tencent.mmkv.MMKV;
 import pipe.lockscreen.LockScreenState;
 
@@ -139,10 +143,27 @@ public class SceneFlowTest {
         assertEquals("清理完成", text(summary, R.id.title_view));
         summary.requireView().findViewById(R.id.next_button).performClick();
         shown(fm, CleanAfterFragment.class).requireView().performClick();
+        shown(fm, RedPacketLandingFragment.class).requireView().findViewById(R.id.red_packet_landing_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(List.of("B_popup_function_animation_show", "B_pop_flow1", "B_pop_flow1_1", "B_popup_close_click", "B_popup_show",
-                "B_pop_flow2", "B_popup_function_level_show", "B_popup_function_level_close"), events());
+                "B_pop_flow2", "B_popup_function_level_show", "B_popup_function_level_close", "B_popup_function_level_show",
+                "B_popup_function_level_close"), events());
+    }
+
+    @Test
+    public void theLandingStepShowsTheRedPacketWithTheFlowPathAndTheHostClosesWhenItsAwardIsOver() throws Exception {
+        scene("unlock").put("close_seconds", 1).put("steps", new JSONArray().put(JSONObject.NULL).put(JSONObject.NULL).put(new JSONObject()));
+        SceneActivity activity = launch(new Intent(app, SceneActivity.class).putExtra(SceneActivity.EXTRA_SCENE, "unlock"));
+        FragmentManager fm = shown(activity.getSupportFragmentManager(), CleanFragment.class).getChildFragmentManager();
+        shown(fm, RedPacketLandingFragment.class).requireView().findViewById(R.id.red_packet_landing_open).performClick();
+        assertTrue(ShadowLog.getLogsForTag("EventTracker").stream().anyMatch(l -> l.msg.equals("B_popup_function_level_click {scene=unlock, source=unknown, steps=3, label=}")));
+        shown(fm, CustomAlertFragment.class).requireView().findViewById(R.id.dialog_ok).performClick();
+        CornucopiaAwardDialog award = shown(fm, CornucopiaAwardDialog.class);
+        assertFalse(fm.getFragments().stream().anyMatch(RedPacketLandingFragment.class::isInstance));
+        assertFalse(activity.isFinishing());
+        award.requireView().findViewById(R.id.dialog_ok).performClick();
+        until(activity::isFinishing);
     }
 
     @Test

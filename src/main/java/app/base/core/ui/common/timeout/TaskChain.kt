@@ -1,12 +1,11 @@
 package app.base.core.ui.common.timeout
 
 import android.util.Log
+import app.base.helper.core.util.timeout.StepChain
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.resume
 
 /**
  * Runs its steps one after another, each suspended until it resumes its continuation (only the
@@ -38,12 +37,5 @@ class TaskChain(private val timeoutMs: Long?) {
         (if (passed) endCallback else callback)?.run()
     }
 
-    private suspend fun run(step: (Continuation<Boolean>) -> Unit) = suspendCancellableCoroutine<Boolean> { cont ->
-        step(object : Continuation<Boolean> {
-            override val context: CoroutineContext get() = cont.context
-            override fun resumeWith(result: Result<Boolean>) {
-                if (cont.isActive) cont.resume(result.getOrDefault(false))
-            }
-        })
-    }
+    private suspend fun run(step: (Continuation<Boolean>) -> Unit) = suspendCancellableCoroutine<Boolean> { cont -> step(StepChain.StepContinuation(cont)) }
 }

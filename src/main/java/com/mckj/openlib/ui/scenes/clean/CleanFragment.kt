@@ -16,8 +16,10 @@ import app.feature.open.ui.popup.function.PopupInfo
 import app.feature.open.ui.popup.function.cleaning.WallpaperFragmentMainBinding
 import app.open.lib.module.scenes.SceneViewModel
 import app.open.lib.module.scenes.ViewModelFactory
+import app.redpacket.dialog.RedPacketLandingFragment
 import cn.zandroidvck.vckctsjoy.R
 import clean.after.fragment.CleanAfterFragment
+import com.example.module_desktop.view.OpenRedpacketFragment
 import core.open.lib.ui.scenes.clean.CleanPresenter
 import kotlinx.coroutines.launch
 import unnamed.CleanAdFlowLambda
@@ -58,14 +60,15 @@ class CleanFragment : Fragment(R.layout.open_fragment_clean) {
         cont.resume(goOn)
     }
 
-    /** The red-packet landing of the games' red-packet flow (app.redpacket), shown once it is in the build; the flow goes on when it closes. */
+    /**
+     * The red-packet landing (games' red-packet flow) with the scene's flow path; the flow goes on when it has closed,
+     * or, once it was opened, when the open red packet (OpenRedpacketFragment, on the same manager) is over.
+     */
     private fun landing(cont: Continuation<Boolean>) {
-        val page = runCatching {
-            childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, LANDING) as androidx.fragment.app.DialogFragment
-        }.getOrNull() ?: return cont.resume(true)
+        val page = RedPacketLandingFragment().apply { arguments = Bundle().apply { putSerializable("flowpath", presenter.flowPath) } }
         childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
-                if (f !== page) return
+                if (f !is OpenRedpacketFragment && (f !== page || fm.findFragmentByTag(OpenRedpacketFragment.TAG) != null)) return
                 fm.unregisterFragmentLifecycleCallbacks(this)
                 cont.resume(true)
             }
@@ -75,6 +78,5 @@ class CleanFragment : Fragment(R.layout.open_fragment_clean) {
 
     companion object {
         const val SCENE_TYPE = 1
-        private const val LANDING = "app.redpacket.dialog.RedPacketLandingFragment"
     }
 }
