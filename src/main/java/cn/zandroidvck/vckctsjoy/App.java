@@ -10,6 +10,7 @@ import app.core.sdk.host.HostApp;
 import app.core.sdk.runtime.CoreHolder;
 import api.ad.config.AdConfigManager;
 import app.proxy.core.props.online.OnlineConfigManager;
+import com.mckj.openlib.ui.scenes.SceneStarter;
 import app.thread.ThreadManager;
 import cn.zandroidvck.vckctsjoy.net.Api;
 import sdk.core.device.identity.DeviceIdentity;
@@ -24,6 +25,7 @@ public class App extends Application {
         Api.setBaseUrl(getString(R.string.server_base_url));
         ARouter.init(this);
         OnlineConfigManager.INSTANCE.refresh(false);
+        SceneStarter.register(this);
         ThreadManager.appContext = this;
         DeviceIdentity.request(this);
         AdConfigManager.getInstance().refresh();

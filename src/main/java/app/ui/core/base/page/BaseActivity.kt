@@ -20,4 +20,6 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun initView() {}
 
     open fun initLayout() {}
+
+    fun finishPage() = finish()
 }

@@ -28,6 +28,8 @@ object VLog {
             Log.i(tag, msg)
         }
 
+        fun warn(msg: String) = w(msg)
+
         fun w(msg: String) {
             Log.w(tag, msg)
         }
