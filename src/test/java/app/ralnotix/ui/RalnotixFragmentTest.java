@@ -20,6 +20,7 @@ import com.qq.x.bv.MainActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import cn.zandroidvck.vckctsjoy.Await;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,16 +60,7 @@ public class RalnotixFragmentTest {
     }
 
     private static void settle(BooleanSupplier condition) {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (condition.getAsBoolean()) return;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("condition not met");
+        Await.settle(condition);
     }
 
     private String text(int id) {

@@ -75,10 +75,7 @@ public class PhraseFragmentTest {
 
     /** Waits with the clock running, for the delay that shows an answer's result. */
     private static void until(BooleanSupplier done) {
-        Await.until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return done.getAsBoolean();
-        });
+        Await.settle(done);
     }
 
     @Test
