@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.app.data.local.prefs.AppPrefs
-import com.common.ui.core.base.activity.BaseActivity
+import app.ui.core.base.page.BaseActivity
 import app.kits.core.common.EventTracker
 
 @Route(path = "/wallpaper/detail/main")
