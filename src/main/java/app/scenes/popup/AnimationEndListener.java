@@ -8,7 +8,7 @@ import android.animation.AnimatorListenerAdapter;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * When the animation ends, this calls o0oo0OoO on the Lottie view and then passes TRUE to the
+ * When the animation ends, this calls removeAllAnimatorListeners on the Lottie view and then passes TRUE to the
  * callback, in that order.
  */
 public final class AnimationEndListener extends AnimatorListenerAdapter {

@@ -12,7 +12,7 @@ public final class DismissCallback extends Lambda<Unit> implements Function1<Boo
     }
 
     /**
-     * Unboxes the flag for o0Oo0oo. A null argument throws NullPointerException here.
+     * Unboxes the flag for resumeWith. A null argument throws NullPointerException here.
      */
     @Override
     public Unit invoke(Boolean obj) {

@@ -18,7 +18,7 @@ public final class LottieAnimEndListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Calls o0oo0OoO on the view before sending true to the callback. The fragment argument is not
+     * Calls removeAllAnimatorListeners on the view before sending true to the callback. The fragment argument is not
      * kept.
      */
     @Override

@@ -20,7 +20,7 @@ public final class LottieAnimEndNotifier  extends AnimatorListenerAdapter {
     }
 
     /**
-     * Calls o0oo0OoO on the view first, then always passes true. The fragment argument is never
+     * Calls removeAllAnimatorListeners on the view first, then always passes true. The fragment argument is never
      * stored.
      */
     @Override

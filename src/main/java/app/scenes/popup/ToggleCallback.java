@@ -14,7 +14,7 @@ public final class ToggleCallback extends Lambda<Unit> implements Function1<Bool
     }
 
     /**
-     * Auto-unboxing passes the flag to o0Oo0oo. A null argument throws NullPointerException.
+     * Auto-unboxing passes the flag to resumeWith. A null argument throws NullPointerException.
      */
     @Override
     public Unit invoke(Boolean isUserInteracting) {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Unboxes the flag for o0Oo0oo. A null argument throws NullPointerException.
+ * Unboxes the flag for resumeWith. A null argument throws NullPointerException.
  */
 public final class VisibilityCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final kotlin.coroutines.Continuation viewModel;

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Passes each Boolean to $target.o0Oo0oo. The cast and unboxing throw if p1 is null.
+ * Passes each Boolean to $target.resumeWith. The cast and unboxing throw if p1 is null.
  */
 public final class BooleanSetterA extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
