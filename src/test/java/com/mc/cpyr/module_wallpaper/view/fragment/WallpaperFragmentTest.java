@@ -1,7 +1,7 @@
 package com.mc.cpyr.module_wallpaper.view.fragment;
 
+import static cn.zandroidvck.vckctsjoy.Await.settle;
 import static com.mc.cpyr.module_wallpaper.view.fragment.Frames.launch;
-import static com.mc.cpyr.module_wallpaper.view.fragment.Frames.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
