@@ -2,6 +2,7 @@ package app.camera.preview
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -14,6 +15,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.ImageProxy
+import androidx.core.content.ContextCompat
 import app.camera.controller.AnalysisListener
 import app.camera.controller.CameraCallback
 import app.camera.controller.CameraXController
@@ -27,8 +29,8 @@ import shared.base.kit.common.ext.state.AdState
 import shared.magic.camera.data.MagicCameraState
 
 /**
- * The photo of an effect: the camera preview with a shutter that takes the next analysed frame, or a
- * picture from the gallery; the picture goes to the result page.
+ * The photo of an effect: the camera preview (front or back, with a flash for the back one) with a shutter
+ * that takes the next analysed frame, or a picture from the gallery; the picture goes to the result page.
  */
 @Route(path = "/photo/preview")
 class PhotoPreviewActivity : AppCompatActivity(), CameraCallback, AnalysisListener {
@@ -57,6 +59,13 @@ class PhotoPreviewActivity : AppCompatActivity(), CameraCallback, AnalysisListen
             capture = true
         }
         findViewById<View>(R.id.camera_preview_gallery).setOnClickListener { gallery.launch("image/*") }
+        val flash = findViewById<View>(R.id.camera_preview_flash)
+        flash.setOnClickListener { flash.isSelected = controller.toggleFlash() }
+        findViewById<View>(R.id.camera_preview_switch).setOnClickListener {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) return@setOnClickListener
+            controller.switchCamera()
+            flash.isSelected = false
+        }
         permission.launch(Manifest.permission.CAMERA)
     }
 

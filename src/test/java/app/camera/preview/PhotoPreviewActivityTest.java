@@ -1,6 +1,7 @@
 package app.camera.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 
 import com.mc.cpyr.module_magic_camera.view.activity.MagicResultActivity;
 
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.fenriza.feature.data.config.FenriZaConfig;
 import cn.zandroidvck.vckctsjoy.Await;
@@ -44,6 +48,23 @@ public class PhotoPreviewActivityTest {
         assertEquals(FaceType.CARTOON, config.type);
         assertTrue(!config.getImg().isEmpty());
         assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void theFlashIsOnlyForTheBackCameraAndPulsesAtTheShutter() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class).setup().get();
+        View flash = preview.findViewById(R.id.camera_preview_flash);
+        flash.performClick();
+        assertEquals("前置摄像头没有闪光灯模式", ShadowToast.getTextOfLatestToast());
+        assertFalse(flash.isSelected());
+        preview.findViewById(R.id.camera_preview_switch).performClick();
+        flash.performClick();
+        assertTrue(flash.isSelected());
+        preview.findViewById(R.id.camera_preview_shutter).performClick();
+        assertTrue(ShadowLog.getLogsForTag("magic:cam").stream().anyMatch(l -> l.msg.equals("mFacingFront = false, mFlashMode = 1")));
+        preview.findViewById(R.id.camera_preview_switch).performClick();
+        assertFalse(flash.isSelected());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -119,6 +120,10 @@ public class ChangeBgEditActivityTest {
         share.showDialog(activity.getSupportFragmentManager(), "shareDialog");
         ShadowLooper.idleMainLooper();
         assertNotNull(((ImageView) share.binding.layoutShare.findViewById(R.id.image_share)).getDrawable());
+        for (View view : new View[] {share.binding.shareFriends, share.binding.shareMoments, share.binding.cancel}) {
+            android.widget.Button label = (android.widget.Button) view;
+            assertTrue(ColorUtils.calculateContrast(label.getCurrentTextColor(), label.getBackgroundTintList().getColorForState(label.getDrawableState(), 0)) > 3);
+        }
         share.binding.shareFriends.performClick();
         Await.until(() -> ShadowLog.getLogsForTag("SocialManager").size() == 1);
         share.binding.shareMoments.performClick();

@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.magic.camera.feature.item.MagicCardItem
 import cn.zandroidvck.vckctsjoy.R
-import cn.zandroidvck.vckctsjoy.net.Api
 import com.bumptech.glide.Glide
 import com.drakeet.multitype.ItemViewBinder
 
@@ -26,7 +25,7 @@ class MagicCardBinder(private val listener: OnCardClickListener) : ItemViewBinde
 
     override fun onBindViewHolder(holder: Holder, item: MagicCardItem) {
         val image = holder.itemView.findViewById<ImageView>(R.id.magic_card_image)
-        Glide.with(image).load(Api.baseUrl + item.url).into(image)
+        Glide.with(image).load(item.url).into(image)
         holder.itemView.findViewById<TextView>(R.id.magic_card_name).text = item.name
         holder.itemView.setOnClickListener { listener.onClick(it, holder.bindingAdapterPosition, item.name) }
     }

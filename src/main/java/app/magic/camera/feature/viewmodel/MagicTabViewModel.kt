@@ -17,13 +17,17 @@ class MagicTabViewModel : BaseViewModel() {
         if (requested) return
         requested = true
         thread {
-            runCatching { Api.getJson("camera/images?key=$key").getJSONArray("list") }
-                .onSuccess { list ->
-                    imageList.postValue((0 until list.length()).mapTo(ArrayList()) {
-                        list.getJSONObject(it).run { MagicCardItem(optString("name"), optString("url")) }
-                    })
-                }
-                .onFailure { requested = false }
+            runCatching { images(key) }.onSuccess { imageList.postValue(it) }.onFailure { requested = false }
+        }
+    }
+
+    companion object {
+        /** Blocking: the images of a tab, their urls made absolute. */
+        fun images(key: String): ArrayList<MagicCardItem> {
+            val list = Api.getJson("camera/images?key=$key").getJSONArray("list")
+            return (0 until list.length()).mapTo(ArrayList()) {
+                list.getJSONObject(it).run { MagicCardItem(optString("name"), Api.baseUrl + optString("url")) }
+            }
         }
     }
 }

@@ -166,10 +166,10 @@ class FenriZaResultFragment :
             when (MagicCameraState.faceType.ordinal) {
                 0 -> when (position) {
                     0 -> Analytics.onEvent("Z_aged_oimage_click")
-                    1 -> Analytics.onEvent("Z_aged_50_click")
-                    2 -> Analytics.onEvent("Z_aged_60_click")
-                    3 -> Analytics.onEvent("Z_aged_70_click")
-                    4 -> Analytics.onEvent("Z_aged_80_click")
+                    1 -> Analytics.onEvent("Z_aged_80_click")
+                    2 -> Analytics.onEvent("Z_aged_70_click")
+                    3 -> Analytics.onEvent("Z_aged_60_click")
+                    4 -> Analytics.onEvent("Z_aged_50_click")
                 }
 
                 1 -> when (position) {

@@ -10,13 +10,21 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.common.ui.databinding.ChangeBgThumbnailFragmentBinding;
 import com.google.android.material.tabs.TabLayout;
+import com.mc.cpyr.module.databinding.ChangeBgFragmentModelShowBinding;
+import com.mc.cpyr.molule_change_background.view.dialog.GalleryDialogFragment;
+import com.mc.cpyr.molule_change_background.view.dialog.GalleryDialogFragmentTest;
+import com.mc.cpyr.molule_change_background.view.fragment.ModelShowFragment;
+import com.mc.cpyr.molule_change_background.view.fragment.ThumbnailFragment;
 import com.qq.changebg.model.ModelMainActivity;
+import com.qq.ui.changebg.ChangeBgEditActivity;
 import com.qq.x.bv.MainActivity;
 import com.tencent.mmkv.MMKV;
 import com.tz.gg.pipe.h5.H5PlayActivity;
@@ -38,6 +46,7 @@ import app.magic.camera.main.databinding.MagicFragmentTabBinding;
 import app.magic.tab.MagicTabFragment;
 import cn.zandroidvck.vckctsjoy.Await;
 import cn.zandroidvck.vckctsjoy.R;
+import cn.zandroidvck.vckctsjoy.net.Api;
 import shared.magic.camera.data.FaceType;
 import shared.magic.camera.data.MagicCameraState;
 
@@ -130,6 +139,24 @@ public class FenriZaFragmentTest {
         shadowOf(network).setActiveNetworkInfo(null);
         grid.getChildAt(0).performClick();
         assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTemplateShowsInThePreviewAndTheEditorWithItsCategorysStrip() {
+        grid(home()).getChildAt(1).performClick();
+        Await.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        GalleryDialogFragment gallery = GalleryDialogFragmentTest.openFrom(nextStarted());
+        RecyclerView pages = (RecyclerView) ((ModelShowFragment) gallery.getParentFragmentManager().getFragments().get(0))
+                .<ChangeBgFragmentModelShowBinding>binding().imageViewPager.getChildAt(0);
+        Await.until(() -> ((ImageView) pages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_model)).getDrawable() != null);
+        gallery.binding.photoList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent picked = shadowOf(gallery.requireActivity()).getNextStartedActivity();
+        assertEquals(Api.baseUrl + "img/camera/hot2.png", picked.getStringExtra("current_image_url"));
+        ChangeBgEditActivity editor = Robolectric.buildActivity(ChangeBgEditActivity.class, picked).setup().get();
+        Await.until(() -> editor.getSupportFragmentManager().findFragmentById(R.id.ll_part2) != null
+                && ChangeBgEditActivity.getBinding(editor).ivBackground.getDrawable() != null);
+        ThumbnailFragment strip = (ThumbnailFragment) editor.getSupportFragmentManager().findFragmentById(R.id.ll_part2);
+        assertEquals("camera/hot", ((ChangeBgThumbnailFragmentBinding) strip.getBinding()).tvTest.getText().toString());
     }
 
     @Test

@@ -22,8 +22,11 @@ import com.mc.cpyr.module_magic_camera.view.activity.MagicResultActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -109,6 +112,8 @@ public class FenriZaResultFragmentTest {
         tap(page, 1);
         assertSame(page.getItems().get(1).getImage().getBitmap(), shown(page));
         assertEquals(View.VISIBLE, ui(page).cameraResultBtnGroup.getVisibility());
+        assertEquals(List.of("Z_aged_70_click", "Z_aged_80_click"), ShadowLog.getLogsForTag("EventTracker").stream()
+                .map(l -> l.msg).filter(e -> e.startsWith("Z_aged_")).collect(Collectors.toList()));
     }
 
     @Test

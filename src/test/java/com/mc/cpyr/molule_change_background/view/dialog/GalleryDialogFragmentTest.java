@@ -53,13 +53,18 @@ public class GalleryDialogFragmentTest {
 
     /** The gallery as "use now" on the preview opens it, with the storage permission granted. */
     public static GalleryDialogFragment openFromThePreview() {
+        return openFrom(null);
+    }
+
+    /** As above, from the preview that the given intent opens. */
+    public static GalleryDialogFragment openFrom(Intent previewIntent) {
         ProviderInfo media = new ProviderInfo();
         media.authority = MediaStore.AUTHORITY;
         Robolectric.buildContentProvider(Photos.class).create(media);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ModelShowFragmentTest preview = new ModelShowFragmentTest();
-        preview.openAtSecondTemplate().btnNowUse.performClick();
+        (previewIntent == null ? preview.openAtSecondTemplate() : preview.open(previewIntent)).btnNowUse.performClick();
         ShadowLooper.idleMainLooper();
         GalleryDialogFragment gallery = (GalleryDialogFragment) preview.activity.getSupportFragmentManager()
                 .findFragmentByTag(GalleryDialogFragment.class.getSimpleName());

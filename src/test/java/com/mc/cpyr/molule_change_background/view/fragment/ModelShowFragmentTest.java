@@ -29,7 +29,10 @@ public class ModelShowFragmentTest {
     public ChangeBgFragmentModelShowBinding openAtSecondTemplate() {
         BackgroundChangeActivityTest.firstGrid(BackgroundChangeActivityTest.open())
                 .findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    public ChangeBgFragmentModelShowBinding open(Intent preview) {
         activity = Robolectric.buildActivity(ModelMainActivity.class, preview).setup().get();
         ShadowLooper.idleMainLooper();
         ModelShowFragment page = (ModelShowFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
