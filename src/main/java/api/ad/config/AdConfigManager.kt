@@ -39,7 +39,13 @@ object AdConfigManager {
             json ?: return@thread
             isCache = json.optBoolean("cache")
             TaskLauncher.launch {
-                adConfig = ConfigHelper.parseAdConfig(ADConfig(json))
+                adConfig = try {
+                    ConfigHelper.parseAdConfig(ADConfig(json))
+                } catch (e: NullPointerException) {
+                    AdLogger.instance.log(5, "AdConfigManager", "ad config refused", e)
+                    adConfigResult.response = AdConfigResult.Response(false)
+                    return@launch null
+                }
                 xyxConfig = json.optJSONObject("xyx")?.let { ConfigHelper.parseXyxConfig(XYXConfig(it)) }
                 ConfigHelper.startLoad()
                 Unit

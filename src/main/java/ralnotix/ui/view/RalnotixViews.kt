@@ -70,8 +70,11 @@ class RalnotixStageHeader @JvmOverloads constructor(context: Context, attrs: Att
     override fun setWithdrawClickListener(onClickListener: OnClickListener) =
         find<View>(R.id.ralnotix_withdraw).setOnClickListener(onClickListener)
 
-    /** The progress bar moves on from [i] to [i2]. */
-    override fun updateProgress(i: Int, i2: Int) = setProgress(i2)
+    /** The stage label and the progress bar move on from [i] to [i2]. */
+    override fun updateProgress(i: Int, i2: Int) {
+        setStage(i2)
+        setProgress(i2)
+    }
 }
 
 /** The task list with a line for the latest news (reward, lottery); its pending stage reward and cash-out open their dialogs. */

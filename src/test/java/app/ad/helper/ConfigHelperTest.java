@@ -24,6 +24,7 @@ import api.ad.config.model.xyx.XyxConfigData;
 import app.ad.AdCacheState;
 import app.ad.load.cache.AdCacheManager;
 import cn.zandroidvck.vckctsjoy.Await;
+import cn.zandroidvck.vckctsjoy.net.Api;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigHelperTest {
@@ -64,5 +65,19 @@ public class ConfigHelperTest {
         List<String> preloads = ShadowLog.getLogsForTag("AdCacheLoad").stream().map(l -> l.msg).collect(Collectors.toList());
         assertEquals(fresh, preloads);
         positions.forEach(p -> assertEquals(p.getType() <= 2, AdCacheManager.INSTANCE.hasCacheLoad(p)));
+    }
+
+    @Test
+    public void aConfigWithoutPositionsIsLoggedAndMarkedFailed() {
+        arrived();
+        String base = Api.getBaseUrl();
+        Api.setBaseUrl(base + "refused/");
+        ADS.refresh();
+        Await.until(() -> ShadowLog.getLogsForTag("AdConfigManager").stream().anyMatch(l -> l.msg.contains("adPositionList is empty")));
+        assertFalse(ADS.getAdConfigResult().getResponse().isSuccess());
+        // the served config back, for the tests that find it arrived
+        Api.setBaseUrl(base);
+        ADS.refresh();
+        Await.until(() -> ADS.getAdConfigResult().getResponse().isSuccess());
     }
 }

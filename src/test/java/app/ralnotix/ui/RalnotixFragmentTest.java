@@ -109,6 +109,7 @@ public class RalnotixFragmentTest {
         ok(stage);
         assertEquals(80, fragment.getCore().internalState.getValue().config.currentStage);
         assertEquals(80, ((ProgressBar) fragment.requireView().findViewById(R.id.ralnotix_progress)).getProgress());
+        assertEquals("已赚80元，满100元可提现", text(R.id.ralnotix_stage));
         assertTrue(message(dialog("RalnotixRedPacketDialog")).startsWith("恭喜获得" + WithdrawManager.format(award)));
         assertEquals(before + award, WithdrawManager.getInstance().getMoney(), 0.001f);
         assertEquals(WithdrawManager.format(before + award), text(R.id.ralnotix_money));

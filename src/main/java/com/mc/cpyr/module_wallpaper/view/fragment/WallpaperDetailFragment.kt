@@ -334,7 +334,7 @@ class WallpaperDetailFragment :
                 // The download starts as soon as unlock is tapped, at the same time as the ad. It
                 // does not wait for the reward.
                 if (isImageWallpaper()) {
-                    // For images, this branch only logs the URL on the IO dispatcher.
+                    // For images, this branch fetches the picture on the IO dispatcher for LockScreenTipDialog, which sets it as the wallpaper.
                     lifecycleScope.launch(Dispatchers.IO) {
                         val entity = wallpaperList[bigImageIndex] as WallpaperParamEntity
                         VLog.scoped("magic:cam").d("image url = ${entity.url}")
@@ -356,6 +356,7 @@ class WallpaperDetailFragment :
                     wallpaperSet = false
                     DownloadUtils.downloadFile(url, absolutePath, binding().btnAdUnlock::setProgress) {
                         wallpaperSet = true
+                        binding().btnAdUnlock.setDefaultContent(binding().btnAdUnlock.defaultContent)
                     }
                 }
             }

@@ -154,7 +154,7 @@ public class WallpaperDetailFragmentTest {
             tap(binding(activity).btnAdUnlock);
             return (started[0] = shadowOf(activity).getNextStartedActivity()) != null;
         });
-        assertEquals("下载中100%", binding(activity).btnAdUnlock.binding.progressContent.getText().toString());
+        assertEquals("应用", binding(activity).btnAdUnlock.binding.progressContent.getText().toString());
         assertEquals(24, video.length());
         Intent picker = started[0];
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", picker.getAction());
