@@ -27,7 +27,7 @@ public final class DrawableCenterButton extends AppCompatButton {
         if (drawableArr != null) {
             drawable = drawableArr[0] != null ? drawableArr[0] : drawableArr[2];
             float contentLength = getPaint().measureText(getText().toString());
-            contentLength = contentLength + drawable.getIntrinsicWidth() + getCompoundDrawablePadding();
+            contentLength = contentLength + (drawable == null ? 0 : drawable.getIntrinsicWidth() + getCompoundDrawablePadding());
             // Right padding shrinks the text area to the content width, so text and icon start at
             // the left edge; the translate then shifts them by half the spare width. Example:
             // width 300, content 120 gives padding 180 and shift 90.

@@ -10,6 +10,10 @@ class MessageBus {
         subscribers[subscriber] = Unit
     }
 
+    fun unregister(subscriber: Any) {
+        subscribers.remove(subscriber)
+    }
+
     companion object {
         private val default = MessageBus()
 

@@ -217,6 +217,7 @@ class FenriZaFragment : MagicBaseFragment<MagicFragmentMainBinding>() {
         super.onResume()
         logx { "FenriZaFragment onResume"}
 
+        viewModel.loadState.removeObservers(this)
         viewModel.loadState.observe(this, object : Observer<LoadState> {
             override fun onChanged(it: LoadState?) {
                 if (it is Loading) {

@@ -300,6 +300,7 @@ class FenriZaResultFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        MessageBus.getDefault().unregister(this)
     }
 
     companion object {

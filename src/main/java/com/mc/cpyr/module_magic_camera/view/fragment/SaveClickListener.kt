@@ -24,14 +24,15 @@ class SaveClickListener(private val fragment: FenriZaResultFragment) : View.OnCl
         // Reads by selectedIndex rather than by the selected flag.
         val checkBitmap = fragment.items[fragment.selectedIndex].image?.bitmap
         VLog.scoped("magic:cam").log("点击保存 resultImg = $checkBitmap")
-        checkBitmap ?: return
+        checkBitmap ?: run { saveBtn.isEnabled = true; return }
+        val item = fragment.items[fragment.selectedIndex]
         // Runs on Main within the fragment's lifecycle, so the save stops if the fragment is
         // destroyed.
         fragment.lifecycleScope.launch(Dispatchers.Main) {
             ImageSaver.save(fragment.requireContext(), checkBitmap).also {
                 VLog.scoped("magic:cam").log("保存结果 = $it")
                 if (it) {
-                    fragment.items[fragment.selectedIndex].saved = true
+                    item.saved = true
                     saveBtn.text = "已保存"
                     FenriZaResultFragment.showSaveToast(
                         fragment,
@@ -41,7 +42,7 @@ class SaveClickListener(private val fragment: FenriZaResultFragment) : View.OnCl
                 } else {
                     // On failure, the button shows a failure label and stays disabled until an
                     // item click resets it.
-                    fragment.items[fragment.selectedIndex].saved = false
+                    item.saved = false
                     saveBtn.text = "保存失败"
                     FenriZaResultFragment.showSaveToast(
                         fragment,

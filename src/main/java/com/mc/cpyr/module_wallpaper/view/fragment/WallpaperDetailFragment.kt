@@ -252,14 +252,14 @@ class WallpaperDetailFragment :
                 if (isImageWallpaper()) {
                     LockScreenTipDialog().showDialog(parentFragmentManager, "LockScreenTipDialog")
                 } else if (isVideoWallpaper()) {
-                    // wallpaperSet becomes true only in the download-complete callback below.
-                    // Until then, tapping apply only shows the downloading toast.
+                    // wallpaperSet becomes true only in the download-complete callback below, for
+                    // the page still shown. Until then, tapping apply only shows the downloading
+                    // toast.
                     if (wallpaperSet) {
                         VLog.scoped("magic:cam").d("准备销毁壁纸")
-                        // The current wallpaper is cleared first. If the system still reports
-                        // VideoWallpaperService as the live wallpaper, success is shown. Otherwise
-                        // the system live-wallpaper picker is opened for that service.
-                        WallpaperManager.getInstance(requireContext()).clearWallpaper()
+                        // If the system reports VideoWallpaperService as the live wallpaper,
+                        // success is shown. Otherwise the current wallpaper is cleared and the
+                        // system live-wallpaper picker is opened for that service.
                         val wallpaperInfo = WallpaperManager.getInstance(requireContext())?.wallpaperInfo
                         val isVideoWallpaperRunning = if (wallpaperInfo != null) {
                             val cn = wallpaperInfo.component
@@ -278,6 +278,7 @@ class WallpaperDetailFragment :
                                 Toast.LENGTH_SHORT
                             ).apply { show() }
                         } else {
+                            WallpaperManager.getInstance(requireContext()).clearWallpaper()
                             VLog.scoped("magic:cam").d("准备设置壁纸")
                             val intent = Intent()
                             intent.action = "android.service.wallpaper.CHANGE_LIVE_WALLPAPER"
@@ -354,8 +355,9 @@ class WallpaperDetailFragment :
                     VLog.scoped("magic:cam").d("path = $absolutePath")
                     val url = wallpaperList[bigImageIndex].let { prg -> prg as WallpaperParamEntity }.url
                     wallpaperSet = false
+                    val page = bigImageIndex
                     DownloadUtils.downloadFile(url, absolutePath, binding().btnAdUnlock::setProgress) {
-                        wallpaperSet = true
+                        if (page == bigImageIndex) wallpaperSet = true
                         binding().btnAdUnlock.setDefaultContent(binding().btnAdUnlock.defaultContent)
                     }
                 }

@@ -284,6 +284,7 @@ public final class WallpaperFragment extends BaseBindingFragment {
     public void onResume() {
         super.onResume();
 
+        getWallpaperViewModel().loadState.removeObservers(this);
         getWallpaperViewModel().loadState.observe(this, new Observer<UiState>() {
             @Override
             public void onChanged(UiState loadState) {

@@ -96,6 +96,15 @@ public class FenriZaFragmentTest {
     }
 
     @Test
+    public void aTabPageWhoseViewIsMadeAgainShowsItsImagesOnce() {
+        FenriZaFragment home = home();
+        MagicTabFragment page = home.getItemList().get(0);
+        page.getParentFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getParentFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(4, grid(home).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aCardOpensThePreviewWithItsTypeAndASecondTapWithinASecondDoesNot() {
         RecyclerView cards = home().getViewBinding().fenriZaInc.fenriZaList;
         nextStarted();

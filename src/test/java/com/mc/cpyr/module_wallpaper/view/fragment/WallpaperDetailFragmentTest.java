@@ -11,6 +11,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import app.kits.core.common.ConfigState;
+import app.wallpaper.detail.guide.WallpaperPageListener;
 import app.wallpaper.dialog.LockScreenTipDialog;
 import cn.zandroidvck.vckctsjoy.net.Api;
 
@@ -160,5 +162,24 @@ public class WallpaperDetailFragmentTest {
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", picker.getAction());
         assertEquals(new ComponentName(activity, VideoWallpaperService.class),
                 picker.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
+    }
+
+    @Test
+    public void anEarlierVideosDownloadDoesNotLetTheNextBeAppliedBeforeItsOwn() throws Exception {
+        reviewMode();
+        WallpaperDetailActivity activity = open(0, new WallpaperParamEntity(Api.getBaseUrl() + "wallpaper/video/rain.mp4", "2", "雨夜"),
+                new WallpaperParamEntity(Api.getBaseUrl() + "wallpaper/video/waves.mp4", "2", "海浪"));
+        File video = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "wallpaper.mp4");
+        tap(binding(activity).btnAdUnlock);
+        while (video.length() < 24) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        new WallpaperPageListener(detail(activity)).onPageSelected(1, false);
+        tap(binding(activity).btnAdUnlock);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(binding(activity).btnAdUnlock);
+        assertEquals("壁纸正在下载", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
