@@ -208,8 +208,8 @@ class NewsFeedFragment
 		itemDecoration.setDrawable(new DividerDrawable((int) 4294111986L));
 		recyclerView.addItemDecoration(itemDecoration);
 		recyclerView.addOnScrollListener(new ScrollListener(recyclerView, this, adapter));
-		this.getViewModel().feeds.observe(this, new FeedsObserver<>(this, adapter));
-		this.getViewModel().loading.observe(this, new LoadingObserver<>(this));
+		this.getViewModel().feeds.observe(this.getViewLifecycleOwner(), new FeedsObserver<>(this, adapter));
+		this.getViewModel().loading.observe(this.getViewLifecycleOwner(), new LoadingObserver<>(this));
 		FeedAnalyser analyser = this.analyse;
 		if (this.analyse == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("analyse");

@@ -91,8 +91,8 @@ public final class OaidClient implements OaidProvider, ServiceListener {
             String openId = openIdService.getOpenId();
             // A non-empty id equal to the one already held raises no second callback. For example,
             // when a second request gets "x" from the service again, the callback fires only
-            // once.
-            if (TextUtils.isEmpty(openId) || !openId.equals(this.oaid)) {
+            // once. An empty id while one is held raises none either.
+            if (TextUtils.isEmpty(openId) ? TextUtils.isEmpty(this.oaid) : !openId.equals(this.oaid)) {
                 this.oaid = openIdService.getOpenId();
                 if (!TextUtils.isEmpty(this.oaid)) {
                     this.supported = true;

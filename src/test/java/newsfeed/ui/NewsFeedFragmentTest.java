@@ -1,6 +1,7 @@
 package newsfeed.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,6 +147,7 @@ public class NewsFeedFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5, FeedCache.items.size());
         assertEquals("2", FeedCache.INSTANCE.getFirst());
+        assertFalse(fragment.getViewModel().feeds.hasObservers());
 
         pages.beginTransaction().attach(fragment).commitNow();
         Await.until(() -> "cached".equals(title(fragment, 0)));

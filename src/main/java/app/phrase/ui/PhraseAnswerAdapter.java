@@ -76,6 +76,7 @@ public final class PhraseAnswerAdapter extends RecyclerView.Adapter {
       if (listener != null) {
         // The position is read when the click happens, not captured at bind time.
         int pos = getLayoutPosition();
+        if (pos == RecyclerView.NO_POSITION) return;
         listener.onItemClick(v, pos, answers != null ? answers.get(pos) : null);
       }
     }

@@ -127,6 +127,7 @@ public final class TabItemView extends FrameLayout
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        this.removeAllViews();
         TabItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.kits_item_tab, this, true);
 
         this.binding = binding;
@@ -156,9 +157,9 @@ public final class TabItemView extends FrameLayout
         View root = this.binding.getRoot();
         root.setSelected(this.isSelected());
         // Order matters: each call hides the other badge view, so the boolean call, running last,
-        // decides what shows.
+        // decides what shows when the dot is on.
         this.setBadge(this.badgeNumber);
-        this.setBadge(this.badgeShown);
+        if (this.badgeShown) this.setBadge(true);
 
     }
 

@@ -71,8 +71,8 @@ public final class StageActionHandler extends Lambda<Unit> implements Function1<
         }
         float plusMoney = WithdrawManager.getInstance().calculateAward(false);
         RalnotixStageComponent stageComponent = this.this$0.this$0;
-        // Example: a current stage of 70 plus an award of 0.5 gives 70.5 shown as the total.
-        float totalMoney = stageComponent.currentStage + plusMoney;
+        // Example: a balance of 3 plus an award of 0.5 gives 3.5 shown as the total.
+        float totalMoney = WithdrawManager.getInstance().getMoney() + plusMoney;
         DialogHelper dialogHelper = stageComponent.getDialogHelper();
         RedPacketDialog dialog = RedPacketDialog.newInstance(plusMoney, totalMoney, 100);
         FragmentManager fm = stageComponent.fm;

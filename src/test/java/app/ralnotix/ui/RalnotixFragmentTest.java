@@ -110,7 +110,8 @@ public class RalnotixFragmentTest {
         assertEquals(80, fragment.getCore().internalState.getValue().config.currentStage);
         assertEquals(80, ((ProgressBar) fragment.requireView().findViewById(R.id.ralnotix_progress)).getProgress());
         assertEquals("已赚80元，满100元可提现", text(R.id.ralnotix_stage));
-        assertTrue(message(dialog("RalnotixRedPacketDialog")).startsWith("恭喜获得" + WithdrawManager.format(award)));
+        assertEquals("恭喜获得" + WithdrawManager.format(award) + "红包\n已赚" + WithdrawManager.format(before + award) + "，满100元可提现",
+                message(dialog("RalnotixRedPacketDialog")));
         assertEquals(before + award, WithdrawManager.getInstance().getMoney(), 0.001f);
         assertEquals(WithdrawManager.format(before + award), text(R.id.ralnotix_money));
     }

@@ -22,8 +22,8 @@ import app.base.common.lib.log.vlog.VLog;
 import app.ui.core.base.page.BaseActivity;
 
 /**
- * Routes an incoming deep link by its URI path. Every synchronous branch finishes the activity,
- * but the asynchronous lookup finishes it only when a route comes back.
+ * Routes an incoming deep link by its URI path. Every branch finishes the activity, the
+ * asynchronous lookup once its route, or none, comes back.
  */
 public final class DeepLinkActivity extends BaseActivity {
 
@@ -81,7 +81,7 @@ public final class DeepLinkActivity extends BaseActivity {
 
         @Override
         public Unit invoke(String router) {
-            // An empty route means no match, so nothing navigates and the activity is left open.
+            // An empty route means no match, so nothing navigates and the activity only finishes.
             if (router.length() > 0) {
                 DeepLinkActivity deepLinkActivity = DeepLinkActivity.this;
                 NavigationContext navigationContext = new NavigationContext(deepLinkActivity);
@@ -90,6 +90,8 @@ public final class DeepLinkActivity extends BaseActivity {
                 postCard.withBoolean("isUnlock", true);
                 DeepLinkActivity.this.finish();
                 postCard.navigation(navigationContext.getBaseContext());
+            } else {
+                DeepLinkActivity.this.finish();
             }
             return Unit.INSTANCE;
         }

@@ -1,7 +1,6 @@
 package com.qq.deeplink.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,11 +67,9 @@ public class DeepLinkActivityTest {
     }
 
     @Test
-    public void aPathWithNoRouteLeavesTheActivityOpen() throws InterruptedException {
+    public void aPathWithNoRouteOnlyCloses() {
         DeepLinkActivity link = open("vckctsjoy://open/nowhere");
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertFalse(link.isFinishing());
+        Await.until(link::isFinishing);
         assertNull(nextStarted(link));
     }
 }

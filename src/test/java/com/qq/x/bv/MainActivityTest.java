@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import app.report.core.home.entry.EntryModel;
+import app.tabbar.item.TabItemView;
 import app.report.core.home.entry.EntryRecorder;
 import app.report.core.home.entry.EntrySource;
 import cn.zandroidvck.vckctsjoy.App;
@@ -65,6 +68,16 @@ public class MainActivityTest {
         }
         assertEquals(Arrays.asList("壁纸", "相机", "视频", "资讯", "成语", "转盘", "赚钱"), titles);
         assertEquals(7, activity.binding.mainViewpager.getAdapter().getCount());
+    }
+
+    @Test
+    public void aCountSetBeforeTheTabIsAttachedShows() {
+        MainActivity activity = launch();
+        TabItemView tab = new TabItemView(activity, null, 0, 6);
+        tab.setBadge(3);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(tab);
+        assertEquals(View.VISIBLE, tab.binding.itemTabBadgeTv.getVisibility());
+        assertEquals("3", tab.binding.itemTabBadgeTv.getText().toString());
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import cn.zandroidvck.vckctsjoy.Await;
 import oaid.ipc.OaidClient;
+import oaid.ipc.OpenIdProxy;
 import sdk.core.device.identity.oaid.callback.OaidCallback;
 import sdk.core.device.identity.oaid.provider.vivo.VivoOaidProvider;
 
@@ -67,6 +68,9 @@ public class DeviceIdentityTest {
         Settings.Global.putString(app.getContentResolver(), "pps_oaid", "set-oaid");
         OaidClient client = new OaidClient(app, null);
         client.requestOaid(recorder);
+        assertEquals(List.of(true), results);
+        assertEquals("set-oaid", client.getOaid());
+        client.onServiceBound(new OpenIdProxy(new Binder()));
         assertEquals(List.of(true), results);
         assertEquals("set-oaid", client.getOaid());
 

@@ -214,7 +214,7 @@ public final class LotteryFragment extends BaseBindingFragment {
             }
         }
         // 抽奖信息
-        getViewModel().lotteryInfo.observe(this,new Observer<LotteryInfo>() {
+        getViewModel().lotteryInfo.observe(getViewLifecycleOwner(),new Observer<LotteryInfo>() {
             @Override
             public void onChanged(LotteryInfo data) {
                 ((LotteryFragmentDialBinding) getBinding()).lotteryInc.lotteryResidueDegree.setAutoNum(data.autoNum);
@@ -238,7 +238,7 @@ public final class LotteryFragment extends BaseBindingFragment {
         });
 
         // 获取抽奖次数
-        getViewModel().exchangeGameSize.observe(this,new Observer<Integer>() {
+        getViewModel().exchangeGameSize.observe(getViewLifecycleOwner(),new Observer<Integer>() {
             @Override
             public void onChanged(Integer it) {
                 ResidueDegreeView residueView = ((LotteryFragmentDialBinding) getBinding()).lotteryInc.lotteryResidueDegree;
@@ -248,7 +248,7 @@ public final class LotteryFragment extends BaseBindingFragment {
         });
 
         // 获取到最新的数据，需要刷新
-        getViewModel().lotteryTasks.observe(this,new Observer<List<LotteryInfo.Task>>() {
+        getViewModel().lotteryTasks.observe(getViewLifecycleOwner(),new Observer<List<LotteryInfo.Task>>() {
             @Override
             public void onChanged(List<LotteryInfo.Task> it) {
                 Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -261,9 +261,10 @@ public final class LotteryFragment extends BaseBindingFragment {
         });
 
         // 获取随机结果
-        getViewModel().randomResult.observe(this,new Observer<WeightRandom.Option<IntRange>>() {
+        getViewModel().randomResult.observe(getViewLifecycleOwner(),new Observer<WeightRandom.Option<IntRange>>() {
             @Override
             public void onChanged(WeightRandom.Option<IntRange> result) {
+                if (result == LotteryFragment.this.currentResult) return;
                 LotteryFragment.this.getLog().d("random weight " + result.weight);
                 // 开始抽奖
                 LotteryFragment.this.currentResult = result;
@@ -435,7 +436,7 @@ public final class LotteryFragment extends BaseBindingFragment {
         });
 
         // 金额变化时播放效果
-        WithdrawManager.getInstance().getMoneyLiveData().observe(this,new Observer<Float>() {
+        WithdrawManager.getInstance().getMoneyLiveData().observe(getViewLifecycleOwner(),new Observer<Float>() {
             @Override
             public void onChanged(Float money) {
                 playAwardEffect(LotteryFragment.this);

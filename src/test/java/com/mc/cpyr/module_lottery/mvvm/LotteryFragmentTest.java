@@ -109,6 +109,22 @@ public class LotteryFragmentTest {
     }
 
     @Test
+    public void aNewViewNeitherKeepsTheOldObserversNorSpinsAgain() {
+        LotteryFragment fragment = open();
+        binding(fragment).lotteryInc.lotteryPointerIv.performClick();
+        settle(() -> shownDialog() != null);
+        shownDialog().requireView().findViewById(R.id.dialog_close).performClick();
+        settle(() -> shownDialog() == null);
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        assertFalse(fragment.getViewModel().lotteryInfo.hasObservers());
+        assertFalse(fragment.getViewModel().randomResult.hasObservers());
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shownDialog());
+        assertEquals(0f, binding(fragment).lotteryInc.lotteryDialIv.getRotation(), 0f);
+    }
+
+    @Test
     public void withNoDrawLeftATapToastsAndDoesNotSpin() {
         LotteryFragment fragment = open();
         fragment.getViewModel().exchangeGameSize.setValue(0);

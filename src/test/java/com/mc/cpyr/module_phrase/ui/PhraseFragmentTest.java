@@ -89,6 +89,8 @@ public class PhraseFragmentTest {
             right++;
         }
         int wrong = (right + 1) % 4;
+        fragment.statusPresenter.onCreateViewHolder(fragment.binding.answerRecycler, 0).itemView.performClick();
+        assertNull(blank.label);
 
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
