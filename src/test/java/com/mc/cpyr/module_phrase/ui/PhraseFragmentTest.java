@@ -129,8 +129,8 @@ public class PhraseFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         FragmentManager fragments = activity.getSupportFragmentManager();
         assertEquals(1, fragments.getFragments().stream().filter(f -> f instanceof GameGoldAwardDialog).count());
-        Await.until(() -> new PhraseStoreImpl().getDayRewardCount() == 0);
-        assertEquals(PhraseConfigData.REWARD_COUNT, fragment.remainingChances.intValue());
+        Await.until(() -> fragment.remainingChances == PhraseConfigData.REWARD_COUNT);
+        assertEquals(0, new PhraseStoreImpl().getDayRewardCount());
 
         GameGoldAwardDialog dialog = (GameGoldAwardDialog) fragments.findFragmentByTag("GameGoldAwardDialog");
         dialog.requireView().findViewById(R.id.dialog_ok).performClick();
