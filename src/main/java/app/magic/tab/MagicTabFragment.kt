@@ -76,7 +76,7 @@ class MagicTabFragment : BaseBindingFragment() {
         tabViewModel.imageList.observe(this, object : Observer<List<MagicCardItem>> {
             override fun onChanged(value: List<MagicCardItem>?) {
                 if (value != null) {
-                    adapter.updateItems(value)
+                    adapter.items = value
                     adapter.notifyDataSetChanged()
                 }
             }
