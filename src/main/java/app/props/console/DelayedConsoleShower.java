@@ -28,7 +28,7 @@ public final class DelayedConsoleShower implements Runnable {
             if (!this.activity.isDestroyed()) {
                 FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.getSupportFragmentManager()");
-                new ConsoleDialog().showForResult(supportFragmentManager, "ci").subscribe(DelayedConsoleShower$Action.INSTANCE::invoke);
+                new ConsoleDialog().showForResult(supportFragmentManager, "ci").subscribe(ConsoleResultAction.INSTANCE::invoke);
             }
         }
     }

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Accepts an Integer and ignores it. A null argument throws on unboxing.
  */
-public final class DelayedConsoleShower$Action extends Lambda<Unit> implements Function1<Integer, Unit> {
-    public static final DelayedConsoleShower$Action INSTANCE = new DelayedConsoleShower$Action();
+public final class ConsoleResultAction extends Lambda<Unit> implements Function1<Integer, Unit> {
+    public static final ConsoleResultAction INSTANCE = new ConsoleResultAction();
 
-    public DelayedConsoleShower$Action() {
+    public ConsoleResultAction() {
         super(1);
     }
 
