@@ -41,7 +41,7 @@ object ConfigHelper {
                     // The flag is set only on the path that launches, so a call that fails an
                     // earlier check can be retried later.
                     cacheStarted.set(true)
-                    TaskLauncher.launch { StartCacheLoadSuspend() }
+                    TaskLauncher.launch { startCacheLoad() }
                 } else {
                     null
                 }
@@ -63,7 +63,7 @@ object ConfigHelper {
             throw NullPointerException("parseAdConfig error, adConfig.adPositionList is empty")
         }
         return withContext(Dispatchers.IO) {
-            ParseAdConfigSuspend(adPositionList)
+            parseAdPositions(adPositionList)
         }
     }
 

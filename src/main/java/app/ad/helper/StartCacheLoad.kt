@@ -10,7 +10,7 @@ import app.ad.load.core.IAdLoad
 
 import kotlinx.coroutines.delay
 
-internal suspend fun StartCacheLoadSuspend(): Unit? {
+internal suspend fun startCacheLoad(): Unit? {
     // Waits 5 seconds (5 * 1000 ms) before the cache flag and config are read.
     delay(5 * 1000)
     val adCacheManager = AdCacheManager.getInstance()

@@ -6,7 +6,7 @@ import api.ad.log.AdLogger
 
 import com.vimedia.core.kinetic.config.ADConfig
 
-internal fun ParseAdConfigSuspend(
+internal fun parseAdPositions(
     positionList: ADConfig.ADPositionList
 ) = AdConfigData(
     positionList.mapNotNull {
