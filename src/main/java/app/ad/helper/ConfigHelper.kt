@@ -1,5 +1,7 @@
 package app.ad.helper
 
+import android.util.Log
+
 import api.ad.config.AdConfigManager
 import api.ad.config.model.position.AdConfigData
 import api.ad.config.model.xyx.XyxConfigData
@@ -33,10 +35,10 @@ object ConfigHelper {
             null
         } else {
             val response = AdConfigManager.getInstance().adConfigResult.getResponse()
-            AdLogger.instance.log(4, "ConfigHelper", "startLoad: response:${response?.isSuccess()}", null)
+            AdLogger.instance.log(Log.INFO, "ConfigHelper", "startLoad: response:${response?.isSuccess()}", null)
             if (response != null && response.isSuccess()) {
                 val cacheAble = AdCacheState.instance.cacheAble.get()
-                AdLogger.instance.log(4, "ConfigHelper", "startLoad: cacheAble:$cacheAble", null)
+                AdLogger.instance.log(Log.INFO, "ConfigHelper", "startLoad: cacheAble:$cacheAble", null)
                 if (cacheAble) {
                     // The flag is set only on the path that launches, so a call that fails an
                     // earlier check can be retried later.

@@ -1,5 +1,7 @@
 package app.ad.helper
 
+import android.util.Log
+
 import api.ad.config.model.position.AdConfigData
 import api.ad.config.model.position.AdPositionData
 import api.ad.log.AdLogger
@@ -19,6 +21,6 @@ internal fun parseAdPositions(
             strategy = it.strategy ?: return@mapNotNull null,
         )
     }.onEach {
-        AdLogger.instance.log(4, "ConfigHelper", "parseAdConfig: adData:$it", null)
+        AdLogger.instance.log(Log.INFO, "ConfigHelper", "parseAdConfig: adData:$it", null)
     }
 )

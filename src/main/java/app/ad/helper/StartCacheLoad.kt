@@ -1,5 +1,7 @@
 package app.ad.helper
 
+import android.util.Log
+
 import api.ad.config.AdConfigManager
 import api.ad.config.model.position.AdPositionData
 import api.ad.log.AdLogger
@@ -15,12 +17,12 @@ internal suspend fun startCacheLoad(): Unit? {
     delay(5 * 1000)
     val adCacheManager = AdCacheManager.getInstance()
     val adLoadList: ArrayList<IAdLoad>? = if (!AdConfigManager.getInstance().isCache) {
-        AdLogger.instance.log(4, "AdCacheManager", "createCacheAdLoad error: isCache == false", null)
+        AdLogger.instance.log(Log.INFO, "AdCacheManager", "createCacheAdLoad error: isCache == false", null)
         null
     } else {
         val adConfig = AdConfigManager.getInstance().getAdConfig()
         if (adConfig == null) {
-            AdLogger.instance.log(4, "AdCacheManager", "createCacheAdLoad error: adConfig == null", null)
+            AdLogger.instance.log(Log.INFO, "AdCacheManager", "createCacheAdLoad error: adConfig == null", null)
             null
         } else {
             // Keeps first-seen order across lists 0, 1 and 2, and drops positions that are equal
