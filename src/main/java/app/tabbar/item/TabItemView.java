@@ -2,7 +2,6 @@ package app.tabbar.item;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -170,9 +169,8 @@ public final class TabItemView extends FrameLayout
         dataBinding.unbind();
     }
 
-    // Bit 4 of defaultsMask means the default style attribute (0) is used.
-    public TabItemView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask) {
-        super(context, null, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
+    public TabItemView(Context context) {
+        super(context);
         // Starts as empty text so an unnamed tab shows nothing rather than null.
         this.tabName = "";
     }

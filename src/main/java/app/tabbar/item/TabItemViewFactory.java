@@ -12,9 +12,8 @@ public final class TabItemViewFactory<T, O, P, R> implements TabViewFactory {
     public Object create(Object contextArg, Object tab, Object paramsArg) {
         Context context = (Context) contextArg;
         TabItemParams params = (TabItemParams) paramsArg;
-        // Mask 6 includes bit 4, so defStyleAttr 0 is used; only icon and name come from the
-        // params.
-        TabItemView view = new TabItemView(context, null, 0, 6);
+        // Only icon and name come from the params.
+        TabItemView view = new TabItemView(context);
         view.setMResId(params.imageResId);
         view.setMName(params.title);
         return view;

@@ -73,7 +73,7 @@ public class MainActivityTest {
     @Test
     public void aCountSetBeforeTheTabIsAttachedShows() {
         MainActivity activity = launch();
-        TabItemView tab = new TabItemView(activity, null, 0, 6);
+        TabItemView tab = new TabItemView(activity);
         tab.setBadge(3);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(tab);
         assertEquals(View.VISIBLE, tab.binding.itemTabBadgeTv.getVisibility());
