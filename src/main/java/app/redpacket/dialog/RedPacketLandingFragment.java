@@ -33,7 +33,7 @@ import unnamed.VarGuardDialog;
  * schedules a close timeout once the activity is created.
  */
 public final class RedPacketLandingFragment extends BaseBindingDialogFragment {
-    public TimeoutCont.Drone drone;
+    public TimeoutCont.Handle timeoutHandle;
     public AdsRedPacketLandingDialoigBinding binding;
 
     @Override
@@ -69,7 +69,7 @@ public final class RedPacketLandingFragment extends BaseBindingDialogFragment {
         int delaySecond = config != null ? config.getCloseDelaySeconds() : 3;
         // Seconds become milliseconds via a long multiply, e.g. 3 gives 3000. The handle is stored
         // so onDestroyView can cancel the timeout.
-        drone = new TimeoutCont(LifecycleOwnerKt.getLifecycleScope(this)).schedule(delaySecond * 1000L, new LandingTimeoutAction(this));
+        timeoutHandle = new TimeoutCont(LifecycleOwnerKt.getLifecycleScope(this)).schedule(delaySecond * 1000L, new LandingTimeoutAction(this));
         Bundle arguments = getArguments();
         Serializable serializable;
         if (arguments != null) {
@@ -103,10 +103,10 @@ public final class RedPacketLandingFragment extends BaseBindingDialogFragment {
 
     @Override
     public void onDestroyView() {
-        // drone is set only in onActivityCreated, which must have run first. Cancelling keeps the
+        // timeoutHandle is set only in onActivityCreated, which must have run first. Cancelling keeps the
         // timeout from firing after the view is gone.
-        TimeoutCont.Drone drone = this.drone;
-        drone.cancel();
+        TimeoutCont.Handle timeoutHandle = this.timeoutHandle;
+        timeoutHandle.cancel();
         super.onDestroyView();
     }
 

@@ -12,11 +12,11 @@ class TimeoutCont(
     val scope: CoroutineScope
 ) {
     /**
-     * Runs [onTimeout] on the scope's context unless the returned drone
+     * Runs [onTimeout] on the scope's context unless the returned handle
      * finishes preparing within [ms] milliseconds.
      */
-    fun schedule(ms: Long, onTimeout: Runnable): Drone = run {
-        Drone().apply {
+    fun schedule(ms: Long, onTimeout: Runnable): Handle = run {
+        Handle().apply {
             scope.launch(Dispatchers.Default) {
                 // The non-null result is needed because null here means only that ms elapsed
                 // first.
@@ -34,7 +34,7 @@ class TimeoutCont(
         }
     }
 
-    class Drone {
+    class Handle {
         // Polls the cancel flag every 50 ms, at most 1000 times.
         internal suspend fun prepare(): Boolean {
             // Ends on its own after about 1000 × 50 ms = 50 s even without cancel, so a timeout
