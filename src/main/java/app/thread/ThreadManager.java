@@ -46,7 +46,7 @@ public class ThreadManager {
                 if (totalMemory == 0L) {
                     long startMillis = System.currentTimeMillis();
                     ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-                    ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+                    ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     activityManager.getMemoryInfo(info);
                     DeviceInfo.totalMemory = info.totalMem;
                     DeviceInfo.lowMemoryThreshold = info.threshold;

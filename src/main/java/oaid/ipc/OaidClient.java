@@ -117,7 +117,7 @@ public final class OaidClient implements OaidProvider, ServiceListener {
             this.callback = oaidCallback;
         }
         // Newer systems may expose the id directly in global settings
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 // A non-empty setting reports success and skips the bind below.
                 String string = Settings.Global.getString(this.context.getContentResolver(), "pps_oaid");
@@ -144,8 +144,7 @@ public final class OaidClient implements OaidProvider, ServiceListener {
             Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
             intent.setPackage("com.huawei.hwid");
             oaidConnector.bindStartTime = System.currentTimeMillis();
-            // Flag 1 is Context.BIND_AUTO_CREATE.
-            if (oaidConnector.bound = oaidConnector.context.bindService(intent, oaidConnector.connection, 1)) {
+            if (oaidConnector.bound = oaidConnector.context.bindService(intent, oaidConnector.connection, Context.BIND_AUTO_CREATE)) {
                 // Wait for the service connection to deliver the binder
                 oaidConnector.latch.await(2000, TimeUnit.MILLISECONDS);
                 if (oaidConnector.service != null) {

@@ -27,7 +27,7 @@ public final class OpenIdProxy implements OpenIdService {
             data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
             // Flags 0 make this a blocking two-way call, so the reply is read only after the
             // remote returns.
-            this.remote.transact(1, data, reply, 0);
+            this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
             reply.readException();
             str = reply.readString();
         } catch (Throwable unused) {

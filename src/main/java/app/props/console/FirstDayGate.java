@@ -35,12 +35,11 @@ public final class FirstDayGate {
                 calendar1.setTimeInMillis(bootTimeMillis);
                 Intrinsics.checkNotNullExpressionValue(calendar2, "calendar2");
                 calendar2.setTimeInMillis(currentTimeMillis);
-                // Fields 6 and 1 are DAY_OF_YEAR and YEAR. For example, boot on day 40 and now day
-                // 42 gives a gap of 2. Dec 31 to Jan 1 gives 365.
-                int startDay = calendar1.get(6);
-                int currentDay = calendar2.get(6);
+                // For example, boot on day 40 and now day 42 gives a gap of 2. Dec 31 to Jan 1 gives 365.
+                int startDay = calendar1.get(Calendar.DAY_OF_YEAR);
+                int currentDay = calendar2.get(Calendar.DAY_OF_YEAR);
                 // A different year counts as a full year apart.
-                if (calendar1.get(1) != calendar2.get(1)) {
+                if (calendar1.get(Calendar.YEAR) != calendar2.get(Calendar.YEAR)) {
                     dayGap = 365;
                 } else if (startDay != currentDay) {
                     dayGap = Math.abs(currentDay - startDay);

@@ -201,12 +201,12 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
         Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         // 1280 is LAYOUT_STABLE (256) | LAYOUT_FULLSCREEN (1024), so content draws under the
         // status bar.
-        decorView.setSystemUiVisibility(1280);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         // layoutInDisplayCutoutMode exists only from API 28. 1 is SHORT_EDGES, which lets content
         // extend into a cutout.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.layoutInDisplayCutoutMode = 1;
+            attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             window.setAttributes(attributes);
         }
         Window window2 = getWindow();
@@ -216,7 +216,7 @@ public final class MainActivity extends BaseActivity implements TabsHost, HomePa
         // This replaces the 1280 set above rather than adding to it. 9216 is LAYOUT_FULLSCREEN
         // (1024) | LIGHT_STATUS_BAR (8192), so LAYOUT_STABLE is dropped and status icons turn
         // dark.
-        decorView2.setSystemUiVisibility(9216);
+        decorView2.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         // These are static, so they apply to every TabDimens reader in the process, not only this
         // activity.
         TabDimens.textColorRes = R.color.bottom_text;

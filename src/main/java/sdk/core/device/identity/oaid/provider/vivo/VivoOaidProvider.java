@@ -64,7 +64,7 @@ public final class VivoOaidProvider implements OaidProvider {
     public final void requestOaid(OaidCallback oaidCallback) {
         try {
             // Below API 28 the callback gets failure and a FallbackCallback, else the support flag.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 oaidCallback.onResult(false, new FallbackCallback());
                 return;
             }
