@@ -9,7 +9,6 @@ import app.proxy.core.props.AppProxy;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FirstDayGate {
-    public static final FirstDayGate INSTANCE = null;
     /**
      * The answer is kept for three hours, so the blocking boot-time lookup runs at most once in
      * that window.
