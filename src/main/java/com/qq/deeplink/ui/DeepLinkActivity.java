@@ -83,8 +83,7 @@ public final class DeepLinkActivity extends BaseActivity {
         public Unit invoke(String router) {
             // An empty route means no match, so nothing navigates and the activity only finishes.
             if (router.length() > 0) {
-                DeepLinkActivity deepLinkActivity = DeepLinkActivity.this;
-                NavigationContext navigationContext = new NavigationContext(deepLinkActivity);
+                NavigationContext navigationContext = new NavigationContext(DeepLinkActivity.this);
                 Postcard postCard = navigationContext.router.build(router);
                 // The resolved page always receives isUnlock = true.
                 postCard.withBoolean("isUnlock", true);
