@@ -134,9 +134,9 @@ public final class GalleryDialogFragment extends BaseDialogFragment
         .loadAd("result_msg", AdContainer.of(frameLayout), this, adRenderType,
             new AdConsumer(AdLoadCallback.INSTANCE));
     binding.back.setOnClickListener(
-            new GalleryDialogFragment$ClickListener(0, this));
+            new GalleryTopBarClickListener(0, this));
     binding.titleLayout.setOnClickListener(
-            new GalleryDialogFragment$ClickListener(1, this));
+            new GalleryTopBarClickListener(1, this));
     // With no arguments, jumpType stays "" and the url and name stay null. An empty jumpType makes
     // the back button pop the back stack instead of dismissing.
     Bundle arguments = getArguments();

@@ -15,12 +15,12 @@ import app.kits.core.common.EventTracker;
  * One listener serves both buttons: type 0 is back and type 1 is the title. The target must be a
  * GalleryDialogFragment or the casts throw.
  */
-public final class GalleryDialogFragment$ClickListener implements android.view.View.OnClickListener {
+public final class GalleryTopBarClickListener implements android.view.View.OnClickListener {
   public final int type;
 
   public final java.lang.Object target;
 
-  public GalleryDialogFragment$ClickListener(int type, java.lang.Object target) {
+  public GalleryTopBarClickListener(int type, java.lang.Object target) {
     this.type = type;
     this.target = target;
   }
