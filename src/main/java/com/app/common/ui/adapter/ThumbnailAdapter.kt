@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /** The thumbnail strip's adapter: each background's image, the selected one framed. */
-class WallpaperFragmentMainBinding(items: MutableList<ThumbnailItem>) :
+class ThumbnailAdapter(items: MutableList<ThumbnailItem>) :
     BaseQuickAdapter<ThumbnailItem, BaseViewHolder>(R.layout.change_bg_item_thumbnail, items) {
     @JvmField
     var selectedPosition = -1

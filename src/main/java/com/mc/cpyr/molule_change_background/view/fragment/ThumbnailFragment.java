@@ -28,7 +28,7 @@ import com.app.common.background.viewmodel.ThumbnailViewModel;
 import com.app.common.background.viewmodel.TabViewModel;
 import com.app.common.base.mvvm.BaseFragment;
 import app.base.BaseViewModel;
-import com.app.common.ui.adapter.WallpaperFragmentMainBinding;
+import com.app.common.ui.adapter.ThumbnailAdapter;
 import com.app.common.ui.databinding.ChangeBgThumbnailFragmentBinding;
 import com.app.common.ui.shared.observer.ThumbnailObserver;
 import com.app.common.ui.shared.viewmodel.SelectionViewModel;
@@ -42,7 +42,7 @@ public final class ThumbnailFragment extends BaseFragment {
     public final Lazy thumbnailViewModel;
     public final Lazy sharedViewModel;
     public final Lazy tabViewModel;
-    public WallpaperFragmentMainBinding adapter;
+    public ThumbnailAdapter adapter;
     public List<ThumbnailItem> items;
     public int selectedPosition;
 
@@ -93,10 +93,10 @@ public final class ThumbnailFragment extends BaseFragment {
         ((ThumbnailViewModel) this.thumbnailViewModel.getValue()).thumbnailData.observe(this, new ThumbnailObserver<>(this, key));
         // The adapter holds the same list object as the fragment, and the click handler reads the
         // clicked key from that list.
-        this.adapter = new WallpaperFragmentMainBinding(this.items);
+        this.adapter = new ThumbnailAdapter(this.items);
         final RecyclerView recycleView = ((ChangeBgThumbnailFragmentBinding) this.getBinding()).recycleView;
         Intrinsics.checkNotNullExpressionValue(recycleView, "binding.recycleView");
-        final WallpaperFragmentMainBinding adapter = this.adapter;
+        final ThumbnailAdapter adapter = this.adapter;
         // Never true here, since the adapter was assigned just above.
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -107,7 +107,7 @@ public final class ThumbnailFragment extends BaseFragment {
         // Orientation 0 is horizontal, not reversed.
         recycleView2.setLayoutManager(new LinearLayoutManager(this.requireContext(), 0, false));
 
-        final WallpaperFragmentMainBinding adapter2 = this.adapter;
+        final ThumbnailAdapter adapter2 = this.adapter;
         if (adapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
@@ -120,7 +120,7 @@ public final class ThumbnailFragment extends BaseFragment {
                 // A repeat click on the selected row does nothing: no redraw and no new key is
                 // published.
                 if (selectedPosition != n) {
-                    ((WallpaperFragmentMainBinding)adapter).selectedPosition = n;
+                    ((ThumbnailAdapter)adapter).selectedPosition = n;
                     selectedPosition = n;
                     // Redraws every row so the previously selected row also loses its highlight.
                     adapter.notifyDataSetChanged();
