@@ -62,7 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BINDINGS.put(R.layout.wallpaper_fragment_detail, WallpaperFragmentDetailBinding::new);
         BINDINGS.put(R.layout.wallpaper_dialog_lock_screen_tip, WallpaperDialogLockScreenTipBinding::new);
         BINDINGS.put(R.layout.wallpaper_dialog_ani, WallpaperDialogAniBinding::new);
-        BINDINGS.put(R.layout.open_fragment_about, com.mckj.openlib.databinding.WallpaperFragmentMainBinding::new);
+        BINDINGS.put(R.layout.open_fragment_about, com.mckj.openlib.databinding.OpenFragmentAboutBinding::new);
         BINDINGS.put(R.layout.open_item_about_opt2, OpenItemAboutOpt2Binding::new);
         BINDINGS.put(R.layout.magic_fragment_main, MagicFragmentMainBinding::new);
         BINDINGS.put(R.layout.fenri_za_list, FenriZaListBinding::new);

@@ -15,13 +15,13 @@ import cn.zandroidvck.vckctsjoy.R;
 import cn.zandroidvck.vckctsjoy.databinding.LayoutBinding;
 
 /** The About page (layout open_fragment_about). */
-public class WallpaperFragmentMainBinding extends LayoutBinding {
+public class OpenFragmentAboutBinding extends LayoutBinding {
     public final RecyclerView list;
     public final View contactLayout;
     public final TextView contactTitle;
     public final TextView contactContent;
 
-    public WallpaperFragmentMainBinding(DataBindingComponent component, View root) {
+    public OpenFragmentAboutBinding(DataBindingComponent component, View root) {
         super(component, root, R.id.list, R.id.contact_layout, R.id.contact_title, R.id.contact_content);
         list = view(0);
         contactLayout = view(1);
@@ -38,7 +38,7 @@ public class WallpaperFragmentMainBinding extends LayoutBinding {
         }
     }
 
-    public static WallpaperFragmentMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+    public static OpenFragmentAboutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
         return DataBindingUtil.inflate(inflater, R.layout.open_fragment_about, parent, attach);
     }
 }

@@ -20,7 +20,7 @@ import com.lib.ui.widget.recycler.adapter.BaseBindingViewHolder;
 import com.lib.ui.widget.recycler.adapter.BaseViewHolder;
 import com.mc.cpyr.lib_camera.about.FeedbackAction;
 import com.mckj.openlib.databinding.OpenItemAboutOpt2Binding;
-import com.mckj.openlib.databinding.WallpaperFragmentMainBinding;
+import com.mckj.openlib.databinding.OpenFragmentAboutBinding;
 import com.mckj.openlib.ui.about.AboutFragment;
 
 import java.util.ArrayList;
@@ -57,14 +57,14 @@ public final class WallpaperAboutFragment extends AboutFragment {
             // and never added to the adapter list.
             AboutFragment.AboutItem contactItem = new AboutFragment.AboutItem(4, "联系客服", 2, AboutActions.CONTACT_SERVICE);
             contactItem.setContent(contact);
-            ((WallpaperFragmentMainBinding) getBinding()).setContact(contactItem);
+            ((OpenFragmentAboutBinding) getBinding()).setContact(contactItem);
         }
         Context requireContext1 = requireContext();
         final WallpaperAboutAdapter adapter = new WallpaperAboutAdapter(requireContext1);
-        RecyclerView recyclerView = ((WallpaperFragmentMainBinding) getBinding()).list;
+        RecyclerView recyclerView = ((OpenFragmentAboutBinding) getBinding()).list;
         Context requireContext = requireContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext, LinearLayoutManager.VERTICAL, false));
-        ((WallpaperFragmentMainBinding) getBinding()).list.setAdapter(adapter);
+        ((OpenFragmentAboutBinding) getBinding()).list.setAdapter(adapter);
         // Only AboutItem entries go into the list, which the casts in the holder and adapter rely
         // on.
         adapter.submitList(items);

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.kits.core.common.ConfigState
-import com.mckj.openlib.databinding.WallpaperFragmentMainBinding
+import com.mckj.openlib.databinding.OpenFragmentAboutBinding
 
 /** The About page: a list of rows (set up by subclasses) and a contact row when the online config names a contact. */
 open class AboutFragment : Fragment() {
@@ -20,7 +20,7 @@ open class AboutFragment : Fragment() {
     fun getContactInfo(): String = ConfigState.source.value?.optString("contact").orEmpty()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        WallpaperFragmentMainBinding.inflate(inflater, container, false).also { viewBinding = it }.root
+        OpenFragmentAboutBinding.inflate(inflater, container, false).also { viewBinding = it }.root
 
     @Deprecated("Deprecated in Java")
     override fun onActivityCreated(savedInstanceState: Bundle?) {

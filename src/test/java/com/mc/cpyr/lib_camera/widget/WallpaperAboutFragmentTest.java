@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mc.cpyr.module_wallpaper.view.fragment.Frames;
 import com.mc.cpyr.module_wallpaper.view.fragment.WallpaperFragment;
-import com.mckj.openlib.databinding.WallpaperFragmentMainBinding;
+import com.mckj.openlib.databinding.OpenFragmentAboutBinding;
 import com.qq.x.bv.MainActivity;
 
 import org.junit.After;
@@ -45,7 +45,7 @@ public class WallpaperAboutFragmentTest {
         WallpaperAboutFragment[] about = new WallpaperAboutFragment[1];
         settle(() -> activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WallpaperAboutFragment).peek(f -> about[0] = (WallpaperAboutFragment) f).count() == 1);
-        RecyclerView rows = ((WallpaperFragmentMainBinding) about[0].getBinding()).list;
+        RecyclerView rows = ((OpenFragmentAboutBinding) about[0].getBinding()).list;
         settle(() -> rows.getChildCount() == 5);
         return rows;
     }
