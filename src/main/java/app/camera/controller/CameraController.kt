@@ -17,7 +17,7 @@ interface CameraController {
     fun bindUseCases()
     fun switchCamera()
     fun toggleFlash(): Boolean
-    fun splashOnce()
+    fun flashOnce()
 }
 
 interface CameraCallback {

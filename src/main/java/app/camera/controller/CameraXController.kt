@@ -193,7 +193,7 @@ class CameraXController(lifecycleOwner: LifecycleOwner, private val executor: Ex
         return result
     }
 
-    override fun splashOnce() {
+    override fun flashOnce() {
         VLog.scoped(TAG).d("mFacingFront = $mFacingFront, " +
                 "mFlashMode = $mFlashMode")
         if (mFacingFront)

@@ -55,7 +55,7 @@ class PhotoPreviewActivity : AppCompatActivity(), CameraCallback, AnalysisListen
         controller.setCallback(this)
         controller.setAnalysisListener(this)
         findViewById<View>(R.id.camera_preview_shutter).setOnClickListener {
-            controller.splashOnce()
+            controller.flashOnce()
             capture = true
         }
         findViewById<View>(R.id.camera_preview_gallery).setOnClickListener { gallery.launch("image/*") }

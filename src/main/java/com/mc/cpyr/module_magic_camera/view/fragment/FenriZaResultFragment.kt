@@ -246,18 +246,18 @@ class FenriZaResultFragment :
                 binding.cameraResultInc.cameraResultTipsGroup.visibility = View.VISIBLE
                 return@observe
             }
-            var bitbyte = Base64.decode(it, Base64.DEFAULT)
+            val bytes = Base64.decode(it, Base64.DEFAULT)
             // decodeByteArray returns null for bytes it cannot decode. The item is still marked
             // ready, so a later click takes the blurred-source branch.
-            val bb = BitmapFactory.decodeByteArray(bitbyte, 0, bitbyte.size)
+            val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
             val index = items.indexOfFirst { it.selected }
             // The result is stored on the item selected now, even if the request was made for a
             // different one.
             if (index != -1) {
-                items[index].image = MagicCameraSourceImage(true, bb)
+                items[index].image = MagicCameraSourceImage(true, bitmap)
             }
             GlideApp.with(binding.cameraResultInc.cameraResultIv).clear(binding.cameraResultInc.cameraResultIv)
-            binding.cameraResultInc.cameraResultIv.setImageBitmap(bb)
+            binding.cameraResultInc.cameraResultIv.setImageBitmap(bitmap)
             binding.cameraResultInc.cameraResultBtnGroup.visibility = View.VISIBLE
         }
 

@@ -78,7 +78,7 @@ class WallpaperDetailFragment :
         ).get(WallpaperDetailViewModel::class.java)
     }
 
-    private var wallpaperSet = false
+    private var videoDownloaded = false
 
     private var infoVisible = false
     private var viewPagerLayoutManager: ViewPagerLayoutManager? = null
@@ -252,10 +252,10 @@ class WallpaperDetailFragment :
                 if (isImageWallpaper()) {
                     LockScreenTipDialog().showDialog(parentFragmentManager, "LockScreenTipDialog")
                 } else if (isVideoWallpaper()) {
-                    // wallpaperSet becomes true only in the download-complete callback below, for
+                    // videoDownloaded becomes true only in the download-complete callback below, for
                     // the page still shown. Until then, tapping apply only shows the downloading
                     // toast.
-                    if (wallpaperSet) {
+                    if (videoDownloaded) {
                         VLog.scoped("magic:cam").d("准备销毁壁纸")
                         // If the system reports VideoWallpaperService as the live wallpaper,
                         // success is shown. Otherwise the current wallpaper is cleared and the
@@ -354,10 +354,10 @@ class WallpaperDetailFragment :
                     val absolutePath = videoFile.absolutePath
                     VLog.scoped("magic:cam").d("path = $absolutePath")
                     val url = wallpaperList[bigImageIndex].let { prg -> prg as WallpaperParamEntity }.url
-                    wallpaperSet = false
+                    videoDownloaded = false
                     val page = bigImageIndex
                     DownloadUtils.downloadFile(url, absolutePath, binding().btnAdUnlock::setProgress) {
-                        if (page == bigImageIndex) wallpaperSet = true
+                        if (page == bigImageIndex) videoDownloaded = true
                         binding().btnAdUnlock.setDefaultContent(binding().btnAdUnlock.defaultContent)
                     }
                 }
