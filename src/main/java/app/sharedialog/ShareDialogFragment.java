@@ -34,7 +34,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.internal.functions.Functions;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * 换背景弹窗
@@ -46,10 +45,9 @@ public final class ShareDialogFragment extends BaseDialogFragment {
     /**
      * 从 Activity 的 ViewModelStore 中取出或创建 ShareViewModel
      */
-    final class ViewModelInitializer extends Lambda<ShareViewModel> implements Function0<ShareViewModel> {
+    final class ViewModelInitializer implements Function0<ShareViewModel> {
 
         ViewModelInitializer() {
-            super(0);
         }
 
         @Override

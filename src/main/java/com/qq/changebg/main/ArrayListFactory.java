@@ -6,17 +6,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * A single shared, stateless instance. Each invoke returns a new empty mutable list, so callers
  * never share a list.
  */
-public final class ArrayListFactory extends Lambda<List<BackgroundTabFragment>> implements Function0<List<BackgroundTabFragment>> {
+public final class ArrayListFactory implements Function0<List<BackgroundTabFragment>> {
     public static final ArrayListFactory INSTANCE = new ArrayListFactory();
 
     public ArrayListFactory() {
-        super(0);
     }
 
     @Override

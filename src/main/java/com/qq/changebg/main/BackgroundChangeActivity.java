@@ -28,7 +28,6 @@ import app.util.ClickUtils;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 import kotlin.LazyKt;
 
@@ -53,10 +52,9 @@ public final class BackgroundChangeActivity extends BaseActivity {
         fragments = LazyKt.lazy(ArrayListFactory.INSTANCE);
     }
 
-    final class ViewModelInitializer extends Lambda<ChangeBgMainViewModel> implements Function0<ChangeBgMainViewModel> {
+    final class ViewModelInitializer implements Function0<ChangeBgMainViewModel> {
 
         public ViewModelInitializer() {
-            super(0);
         }
 
         @Override

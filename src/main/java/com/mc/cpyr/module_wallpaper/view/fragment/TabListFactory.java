@@ -6,16 +6,14 @@ import java.util.List;
 import app.wallpaper.detail.guide.WallpaperTabFragment;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared factory instance; each invoke() returns a new empty ArrayList, so fragments never
  * share a tab list.
  */
-public final class TabListFactory extends Lambda<List<WallpaperTabFragment>> implements Function0<List<WallpaperTabFragment>> {
+public final class TabListFactory implements Function0<List<WallpaperTabFragment>> {
     public static final TabListFactory INSTANCE = new TabListFactory();
     public TabListFactory() {
-        super(0);
     }
 
     public final List<WallpaperTabFragment> invoke() {

@@ -62,7 +62,6 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 import kotlin.math.MathKt;
 
 import kotlinx.coroutines.Dispatchers;
@@ -83,7 +82,7 @@ public final class WallpaperFragment extends BaseBindingFragment {
     public final Lazy viewModel = LazyKt.lazy(new ViewModelInitializer());
 
     // The view model is scoped to the hosting activity
-    class ViewModelInitializer extends Lambda<WallpaperViewModel> implements Function0<WallpaperViewModel> {
+    class ViewModelInitializer implements Function0<WallpaperViewModel> {
         /**
          * NewInstanceFactory needs WallpaperViewModel to have a public no-argument constructor.
          * Every fragment of the same activity gets this one instance.
@@ -95,7 +94,6 @@ public final class WallpaperFragment extends BaseBindingFragment {
         }
 
         ViewModelInitializer() {
-            super(0);
         }
     }
 
@@ -173,7 +171,7 @@ public final class WallpaperFragment extends BaseBindingFragment {
         ClickUtils.setOnSingleClick(appCompatButton, new RefreshClickListener());
     }
 
-    class RefreshClickListener extends Lambda<Unit> implements Function1<View, Unit> {
+    class RefreshClickListener implements Function1<View, Unit> {
         @Override
         public Unit invoke(View view) {
             // Reload the wallpaper data in the view model's scope
@@ -184,7 +182,6 @@ public final class WallpaperFragment extends BaseBindingFragment {
         }
 
         RefreshClickListener() {
-            super(1);
         }
     }
 
