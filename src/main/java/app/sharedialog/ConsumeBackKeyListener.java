@@ -9,6 +9,6 @@ import android.view.KeyEvent;
 public final class ConsumeBackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        return i == 4;
+        return i == KeyEvent.KEYCODE_BACK;
     }
 }

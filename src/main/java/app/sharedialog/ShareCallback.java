@@ -28,12 +28,11 @@ public final class ShareCallback<T> implements Consumer {
         hashMap.put("imagePath", t);
         hashMap.put("type", String.valueOf(this.platform));
         hashMap.put("shareType", "0");
-        WXManager manager = wxManager;
         int shareTo = this.platform;
         // 未安装微信时只提示，否则带上参数调起分享
         if (!SocialManager.getInstance().isSupportSocialAgent(1)) {
             BaseAppComponent baseAppComponent = AppComponentHolder.baseAppComponent;
-            ToastUtils.show(((BaseAppComponent) baseAppComponent).contextProvider.get(),
+            ToastUtils.show(baseAppComponent.contextProvider.get(),
                     "\u672a\u5b89\u88c5\u5fae\u4fe1");
         } else {
             HashMap params = new HashMap(); params.put("platform", "1");

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,6 @@ public final class ShareDialogFragment extends BaseDialogFragment {
      * 根据类型分享截图
      */
     public static final void shareScreenshot(ShareDialogFragment shareDialogFragment, int type) {
-        Object wxCompanion = WXManager.Companion;
         Context requireContext = shareDialogFragment.requireContext();
         WXManager wxManager = new WXManager(requireContext, shareDialogFragment);
         ChangeBgDialogShareBinding changeBgDialogShareBinding = shareDialogFragment.binding;
@@ -81,7 +81,6 @@ public final class ShareDialogFragment extends BaseDialogFragment {
 
     @Override
     public int getDialogStyle() {
-        DialogConfig dialogConfig = DialogConfig.INSTANCE;
         return DialogConfig.dialogTheme();
     }
 
@@ -92,7 +91,7 @@ public final class ShareDialogFragment extends BaseDialogFragment {
 
     @Override
     public int getGravity() {
-        return 80;
+        return Gravity.BOTTOM;
     }
 
     @Override

@@ -117,6 +117,6 @@ public final class MagicResultItems {
             // NullPointerException.
             throw null;
         }
-        return ((BaseAppComponent) baseAppComponent).applicationProvider.get().getResources();
+        return baseAppComponent.applicationProvider.get().getResources();
     }
 }

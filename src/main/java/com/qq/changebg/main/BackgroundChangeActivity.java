@@ -89,7 +89,7 @@ public final class BackgroundChangeActivity extends BaseActivity {
         }
         BaseAppComponent baseAppComponent = AppComponentHolder.baseAppComponent;
         // The toast uses the application context taken from the app component, not this activity.
-        Toast.makeText(((BaseAppComponent) baseAppComponent).applicationProvider.get(), "请检查网络", Toast.LENGTH_SHORT).show();
+        Toast.makeText(baseAppComponent.applicationProvider.get(), "请检查网络", Toast.LENGTH_SHORT).show();
         return false;
     }
 

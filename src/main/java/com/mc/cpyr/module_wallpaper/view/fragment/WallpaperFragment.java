@@ -41,7 +41,6 @@ import app.base.UiState;
 import app.common.config.AdConfigManager;
 import app.base.lib.core.app.config.AppComponentHolder;
 import app.base.common.lib.log.vlog.VLog;
-import app.base.lib.core.app.di.BaseAppComponent;
 import app.ad.AdDialogFragment;
 import app.kits.core.common.EventTracker;
 import app.core.common.service.audit.AuditSwitch;
@@ -328,7 +327,7 @@ public final class WallpaperFragment extends BaseBindingFragment {
                 // Uses the application-level context from the component, so the toast does not
                 // depend on this fragment being attached.
                 Toast.makeText(
-                        ((BaseAppComponent) AppComponentHolder.baseAppComponent).contextProvider.get(),
+                        AppComponentHolder.baseAppComponent.contextProvider.get(),
                         "请检查网络",
                         Toast.LENGTH_SHORT
                 ).show();
@@ -345,7 +344,7 @@ public final class WallpaperFragment extends BaseBindingFragment {
             viewGroup.setVisibility(View.GONE);
             getTabList().clear();
             Toast.makeText(
-                    ((BaseAppComponent) AppComponentHolder.baseAppComponent).contextProvider.get(),
+                    AppComponentHolder.baseAppComponent.contextProvider.get(),
                     "请检查网络",
                     Toast.LENGTH_SHORT
             ).show();
