@@ -4,11 +4,11 @@ import app.feature.open.databinding.OpenFragmentCleaningBinding
 import app.feature.open.ui.popup.function.cleaning.BooleanSetterA
 import app.feature.open.ui.popup.function.cleaning.BooleanSetterB
 import app.feature.open.ui.popup.function.cleaning.CloseAnimatorListener
-import app.feature.open.ui.popup.function.cleaning.WallpaperFragmentMainBinding
+import app.feature.open.ui.popup.function.cleaning.CleaningFragment
 import kotlin.coroutines.Continuation
 
 /** Step [kind] (0, 1) of the cleaning popup: plays that half of its animation and goes on when it ends. */
-class BindLambda(private val kind: Int, private val fragment: WallpaperFragmentMainBinding) : (Continuation<Boolean>) -> Unit {
+class BindLambda(private val kind: Int, private val fragment: CleaningFragment) : (Continuation<Boolean>) -> Unit {
     override fun invoke(cont: Continuation<Boolean>) {
         val view = (fragment.binding as OpenFragmentCleaningBinding).lottieView
         view.setMinAndMaxProgress(kind * 0.5f, kind * 0.5f + 0.5f)

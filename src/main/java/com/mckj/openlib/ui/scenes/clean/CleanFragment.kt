@@ -13,7 +13,7 @@ import app.core.main.features.popup.clean.CleanViewModel
 import app.feature.open.callback.ResultCallback
 import app.feature.open.ui.popup.function.CleaningViewModel
 import app.feature.open.ui.popup.function.PopupInfo
-import app.feature.open.ui.popup.function.cleaning.WallpaperFragmentMainBinding
+import app.feature.open.ui.popup.function.cleaning.CleaningFragment
 import app.open.lib.module.scenes.SceneViewModel
 import app.open.lib.module.scenes.ViewModelFactory
 import app.redpacket.dialog.RedPacketLandingFragment
@@ -45,7 +45,7 @@ class CleanFragment : Fragment(R.layout.open_fragment_clean) {
         val chain = TaskChain(null)
         chain.endCallback = Runnable { activity?.finish() }
         chain.callback = chain.endCallback
-        addStep(chain) { cont -> popup(WallpaperFragmentMainBinding().apply { closeCallback = done(this, cont) }) }
+        addStep(chain) { cont -> popup(CleaningFragment().apply { closeCallback = done(this, cont) }) }
         addStep(chain, CleanAdFlowLambda(0, this, flowPath))
         addStep(chain, CleanAdFlowLambda(1, this, flowPath))
         addStep(chain) { cont -> popup(CleanAfterFragment().apply { clickCallback = done(this, cont) }) }

@@ -13,9 +13,9 @@ import app.feature.open.databinding.OpenFragmentCleaningBinding;
 public final class CloseAnimatorListener extends android.animation.AnimatorListenerAdapter {
 
     public final Function1 onFinished;
-    public final WallpaperFragmentMainBinding fragment;
+    public final CleaningFragment fragment;
 
-    public CloseAnimatorListener(WallpaperFragmentMainBinding fragment, Function1 onFinished) {
+    public CloseAnimatorListener(CleaningFragment fragment, Function1 onFinished) {
         super();
         this.onFinished = onFinished;
         this.fragment = fragment;

@@ -14,9 +14,9 @@ import app.feature.open.callback.ResultCallback;
  */
 public final class CloseClickListener extends Lambda<Unit> implements Function1<View, Unit> {
 
-    public final WallpaperFragmentMainBinding fragment;
+    public final CleaningFragment fragment;
 
-    public CloseClickListener(WallpaperFragmentMainBinding fragment) {
+    public CloseClickListener(CleaningFragment fragment) {
         super(1);
         this.fragment = fragment;
     }

@@ -34,7 +34,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import unnamed.BindLambda;
 import unnamed.CallbackLambda;
 
-public final class WallpaperFragmentMainBinding extends BaseBindingFragment {
+public final class CleaningFragment extends BaseBindingFragment {
 
     public static final int INITIAL_VALUE = 0;
 
@@ -42,7 +42,7 @@ public final class WallpaperFragmentMainBinding extends BaseBindingFragment {
 
     public ResultCallback<Boolean> closeCallback;
 
-    public WallpaperFragmentMainBinding() {
+    public CleaningFragment() {
 
         // Builds the view model on the first getViewModel call. The store belongs to the activity,
         // so fragments asking for the same key share one instance.
