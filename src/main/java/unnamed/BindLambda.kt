@@ -1,9 +1,9 @@
 package unnamed
 
 import app.feature.open.databinding.OpenFragmentCleaningBinding
-import app.feature.open.ui.popup.function.cleaning.BooleanSetterA
-import app.feature.open.ui.popup.function.cleaning.BooleanSetterB
-import app.feature.open.ui.popup.function.cleaning.CloseAnimatorListener
+import app.feature.open.ui.popup.function.cleaning.FirstHalfResume
+import app.feature.open.ui.popup.function.cleaning.SecondHalfResume
+import app.feature.open.ui.popup.function.cleaning.CleaningAnimEndListener
 import app.feature.open.ui.popup.function.cleaning.CleaningFragment
 import kotlin.coroutines.Continuation
 
@@ -12,7 +12,7 @@ class BindLambda(private val kind: Int, private val fragment: CleaningFragment) 
     override fun invoke(cont: Continuation<Boolean>) {
         val view = (fragment.binding as OpenFragmentCleaningBinding).lottieView
         view.setMinAndMaxProgress(kind * 0.5f, kind * 0.5f + 0.5f)
-        view.addAnimatorListener(CloseAnimatorListener(fragment, if (kind == 0) BooleanSetterA(cont) else BooleanSetterB(cont)))
+        view.addAnimatorListener(CleaningAnimEndListener(fragment, if (kind == 0) FirstHalfResume(cont) else SecondHalfResume(cont)))
         view.playAnimation()
     }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes each Boolean to $target.resumeWith. The cast and unboxing throw if p1 is null.
  */
-public final class BooleanSetterB extends Lambda<Unit> implements Function1<Boolean, Unit> {
+public final class SecondHalfResume extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public final kotlin.coroutines.Continuation $target;
 
-    public BooleanSetterB(kotlin.coroutines.Continuation target) {
+    public SecondHalfResume(kotlin.coroutines.Continuation target) {
         super(1);
         this.$target = target;
     }

@@ -7,15 +7,15 @@ import android.animation.Animator;
 import app.feature.open.databinding.OpenFragmentCleaningBinding;
 
 /**
- * Runs once the close animation ends. The binding is read at that moment, not when the listener is
+ * Runs once the cleaning animation ends. The binding is read at that moment, not when the listener is
  * built.
  */
-public final class CloseAnimatorListener extends android.animation.AnimatorListenerAdapter {
+public final class CleaningAnimEndListener extends android.animation.AnimatorListenerAdapter {
 
     public final Function1 onFinished;
     public final CleaningFragment fragment;
 
-    public CloseAnimatorListener(CleaningFragment fragment, Function1 onFinished) {
+    public CleaningAnimEndListener(CleaningFragment fragment, Function1 onFinished) {
         super();
         this.onFinished = onFinished;
         this.fragment = fragment;

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes each Boolean to $target.resumeWith. The cast and unboxing throw if p1 is null.
  */
-public final class BooleanSetterA extends Lambda<Unit> implements Function1<Boolean, Unit> {
+public final class FirstHalfResume extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public final kotlin.coroutines.Continuation $target;
 
-    public BooleanSetterA(kotlin.coroutines.Continuation target) {
+    public FirstHalfResume(kotlin.coroutines.Continuation target) {
         super(1);
         this.$target = target;
     }
