@@ -91,7 +91,7 @@ public final class CurrentScenesFragment extends BaseBindingFragment {
         kotlinx.coroutines.CoroutineScope LifecycleScope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this);
         TaskChain taskChain = new TaskChain(null);
         // The same listener serves as both the per-step callback and the end callback.
-        ClickRunnable listener = new ClickRunnable(this);
+        SceneChainCallback listener = new SceneChainCallback(this);
         taskChain.callback = listener;
         taskChain.endCallback = listener;
         // Steps run in the order they are added, 0, 1 and then 2.

@@ -1,9 +1,9 @@
 package app.scenes.popup;
 
-public final class ClickRunnable implements Runnable {
+public final class SceneChainCallback implements Runnable {
     public final CurrentScenesFragment owner;
 
-    public ClickRunnable(CurrentScenesFragment currentScenesFragment) {
+    public SceneChainCallback(CurrentScenesFragment currentScenesFragment) {
         this.owner = currentScenesFragment;
     }
 
