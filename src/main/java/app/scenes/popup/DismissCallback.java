@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 public final class DismissCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
-    public final kotlin.coroutines.Continuation viewModel;
-    public DismissCallback(kotlin.coroutines.Continuation viewModel) {
+    public final kotlin.coroutines.Continuation continuation;
+    public DismissCallback(kotlin.coroutines.Continuation continuation) {
         super(1);
-        this.viewModel = viewModel;
+        this.continuation = continuation;
     }
 
     /**
@@ -16,7 +16,7 @@ public final class DismissCallback extends Lambda<Unit> implements Function1<Boo
      */
     @Override
     public Unit invoke(Boolean obj) {
-        this.viewModel.resumeWith(((Boolean) obj).booleanValue());
+        this.continuation.resumeWith(((Boolean) obj).booleanValue());
         return Unit.INSTANCE;
     }
 }

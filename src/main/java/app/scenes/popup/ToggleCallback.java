@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Lambda;
 
 public final class ToggleCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
-    public final kotlin.coroutines.Continuation viewModel;
+    public final kotlin.coroutines.Continuation continuation;
 
-    public ToggleCallback(kotlin.coroutines.Continuation viewModel) {
+    public ToggleCallback(kotlin.coroutines.Continuation continuation) {
         super(1);
-        this.viewModel = viewModel;
+        this.continuation = continuation;
     }
 
     /**
@@ -18,7 +18,7 @@ public final class ToggleCallback extends Lambda<Unit> implements Function1<Bool
      */
     @Override
     public Unit invoke(Boolean isUserInteracting) {
-        viewModel.resumeWith(((Boolean) isUserInteracting));
+        continuation.resumeWith(((Boolean) isUserInteracting));
         return Unit.INSTANCE;
     }
 }
