@@ -5,9 +5,9 @@ import app.sdk.lib.ui.popup.BatteryPopupFragment
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /** Plays one frame range of a popup's animation and returns once it has ended. */
-class AnimationRunner(@JvmField val `this$0`: BatteryPopupFragment, private val range: IntArray) {
+class AnimationRunner(@JvmField val popup: BatteryPopupFragment, private val range: IntArray) {
     suspend fun run() = suspendCancellableCoroutine<Boolean> { cont ->
-        val view = (`this$0`.binding as AnimationLayoutBinding).animationView
+        val view = (popup.binding as AnimationLayoutBinding).animationView
         view.setMinAndMaxFrame(range[0], range[1])
         view.addAnimatorListener(AnimatorEndListener(this, cont))
         view.playAnimation()

@@ -17,7 +17,7 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
   @Override
   public void onAnimationEnd(Animator animation) {
     super.onAnimationEnd(animation);
-    ((AnimationLayoutBinding) fragment.this$0.getBinding()).animationView.removeAllAnimatorListeners();
+    ((AnimationLayoutBinding) fragment.popup.getBinding()).animationView.removeAllAnimatorListeners();
     // The animation view is stopped before resuming, so the resumed code sees it stopped.
     callback.resumeWith(Boolean.TRUE);
   }
