@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CleanAfterFragment extends BaseBindingFragment {
     public static final int ZERO_CODE = 0;
-    public final Lazy viewModel$delegate = kotlin.LazyKt.lazy(new ViewModelInitializer());
+    public final Lazy viewModel = kotlin.LazyKt.lazy(new ViewModelInitializer());
     public ResultCallback<Boolean> clickCallback;
     public final View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
@@ -126,7 +126,7 @@ public final class CleanAfterFragment extends BaseBindingFragment {
      * Created lazily on first call and cached in the delegate after that.
      */
     public final CleanViewModel getViewModel() {
-        return (CleanViewModel) this.viewModel$delegate.getValue();
+        return (CleanViewModel) this.viewModel.getValue();
     }
 
 }

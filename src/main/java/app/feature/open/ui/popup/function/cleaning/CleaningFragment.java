@@ -38,7 +38,7 @@ public final class CleaningFragment extends BaseBindingFragment {
 
     public static final int INITIAL_VALUE = 0;
 
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModel;
 
     public ResultCallback<Boolean> closeCallback;
 
@@ -75,7 +75,7 @@ public final class CleaningFragment extends BaseBindingFragment {
 
         // The lazy wrapper delays requireActivity until first use. That call throws if the
         // fragment is not yet attached.
-        this.viewModel$delegate = kotlin.LazyKt.lazy(new ViewModelInitializer());
+        this.viewModel = kotlin.LazyKt.lazy(new ViewModelInitializer());
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class CleaningFragment extends BaseBindingFragment {
      * The first call runs ViewModelInitializer, and later calls return the same instance.
      */
     public final CleaningViewModel getViewModel() {
-        return (CleaningViewModel) this.viewModel$delegate.getValue();
+        return (CleaningViewModel) this.viewModel.getValue();
     }
 
 
