@@ -30,8 +30,6 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.MutableLiveData;
 
-import unnamed.ClickHandler;
-
 /**
  * Popup that shows the current scene's summary and counts down five seconds on the next button.
  * When the countdown reaches zero, it posts -1 through the button observer and stops the timer.

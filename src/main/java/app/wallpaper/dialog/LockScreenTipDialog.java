@@ -27,8 +27,6 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.LazyKt;
 
-import unnamed.WallpaperPreviewAction;
-
 /**
  * Bottom sheet offering the bitmap for the lock screen, home screen or both; back key, outside
  * touch and cancel-on-back are all blocked, so the cancel button is the only way to close it

@@ -17,7 +17,6 @@ import com.app.feature.changebg.ui.viewmodel.EditViewModel
 import com.bumptech.glide.Glide
 import com.mc.cpyr.molule_change_background.sticker.StickerView
 import com.qq.ui.changebg.databinding.ChangeBgActivityEditBinding
-import unnamed.BackgroundEditAction
 
 /**
  * The editor: the picked photo as a sticker over the template, the strip of the template's category to change it,

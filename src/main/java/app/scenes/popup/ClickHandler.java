@@ -1,8 +1,7 @@
-package unnamed;
+package app.scenes.popup;
 
 import android.view.View;
 
-import app.scenes.popup.ScenesSummaryFragment;
 
 /**
  * Runs one click action chosen by kind. For kinds 0 and 1 the target must be a

@@ -1,11 +1,10 @@
-package unnamed;
+package app.wallpaper.dialog;
 
 import android.graphics.Bitmap;
 import android.view.View;
 
 import app.base.common.lib.log.vlog.VLog;
 import app.kits.core.common.EventTracker;
-import app.wallpaper.dialog.LockScreenTipDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

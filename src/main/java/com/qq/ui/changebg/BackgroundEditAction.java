@@ -1,4 +1,4 @@
-package unnamed;
+package com.qq.ui.changebg;
 
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.mc.cpyr.molule_change_background.sticker.StickerView;
 import com.mc.cpyr.molule_change_background.view.dialog.GalleryDialogFragment;
-import com.qq.ui.changebg.ChangeBgEditActivity;
 
 import app.base.lib.core.dialog.BaseDialogFragment;
 import app.base.common.lib.log.vlog.VLog;
