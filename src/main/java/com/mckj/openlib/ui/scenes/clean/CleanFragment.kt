@@ -22,7 +22,6 @@ import clean.after.fragment.CleanAfterFragment
 import com.example.module_desktop.view.OpenRedpacketFragment
 import core.open.lib.ui.scenes.clean.CleanPresenter
 import kotlinx.coroutines.launch
-import unnamed.CleanAdFlowLambda
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -46,8 +45,8 @@ class CleanFragment : Fragment(R.layout.open_fragment_clean) {
         chain.endCallback = Runnable { activity?.finish() }
         chain.callback = chain.endCallback
         addStep(chain) { cont -> popup(CleaningFragment().apply { closeCallback = done(this, cont) }) }
-        addStep(chain, CleanAdFlowLambda(0, this, flowPath))
-        addStep(chain, CleanAdFlowLambda(1, this, flowPath))
+        addStep(chain, CleanFlowStep(0, this, flowPath))
+        addStep(chain, CleanFlowStep(1, this, flowPath))
         addStep(chain) { cont -> popup(CleanAfterFragment().apply { clickCallback = done(this, cont) }) }
         addStep(chain) { cont -> if (flowPath.isPassed(3)) landing(cont) else cont.resume(true) }
         viewLifecycleOwner.lifecycleScope.launch { chain.execute() }
@@ -74,9 +73,5 @@ class CleanFragment : Fragment(R.layout.open_fragment_clean) {
             }
         }, false)
         page.show(childFragmentManager, "redPacketLanding")
-    }
-
-    companion object {
-        const val SCENE_TYPE = 1
     }
 }

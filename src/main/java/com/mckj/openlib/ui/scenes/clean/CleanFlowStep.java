@@ -1,8 +1,8 @@
-package unnamed;
+package com.mckj.openlib.ui.scenes.clean;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.mckj.openlib.ui.scenes.clean.CleanFragment;
+import unnamed.PositiveButtonFilter;
 
 import app.ad.AdDialogFragment;
 import app.ad.AdManager;
@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.core.Observable;
  * Function1 whose argument is the continuation of a suspended step; the step is chosen by label
  * and must resume it to let the flow proceed.
  */
-public final class CleanAdFlowLambda extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super Boolean>, Unit> {
+public final class CleanFlowStep extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation<? super Boolean>, Unit> {
     // Selects the step this lambda runs: 0 shows the summary dialog, 1 shows the clean ad.
     public final int label;
     /**
@@ -38,11 +38,11 @@ public final class CleanAdFlowLambda extends kotlin.jvm.internal.Lambda<Unit> im
      */
     public final Object flowPath;
 
-    public CleanAdFlowLambda(int i2, Object obj, Object obj2) {
+    public CleanFlowStep(int label, Object fragment, Object flowPath) {
         super(1);
-        this.label = i2;
-        this.fragment = obj;
-        this.flowPath = obj2;
+        this.label = label;
+        this.fragment = fragment;
+        this.flowPath = flowPath;
     }
 
     @Override
@@ -55,11 +55,9 @@ public final class CleanAdFlowLambda extends kotlin.jvm.internal.Lambda<Unit> im
                 // When step 2 is not passed, resume with TRUE at once so the flow continues
                 // without any ad.
                 if (!((FlowPath) this.flowPath).isPassed(2)) {
-                    int sceneType = CleanFragment.SCENE_TYPE;
                     ((CleanFragment) this.fragment).getPresenter().getLogger().warn("not pass step2");
                     cont.resumeWith(Boolean.TRUE);
                 } else {
-                    int sceneType = CleanFragment.SCENE_TYPE;
                     ((CleanFragment) this.fragment).getPresenter().trackEvent("B_pop_flow2");
                     CleanPresenter presenter = ((CleanFragment) this.fragment).getPresenter();
                     FragmentManager childFragmentManager = ((CleanFragment) this.fragment).getChildFragmentManager();
