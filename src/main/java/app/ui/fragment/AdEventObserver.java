@@ -19,7 +19,6 @@ public final class AdEventObserver<T> implements AdObserver {
     // Any value that is not an AdEvent fails this cast.
     AdEvent event = (AdEvent) result;
     Intrinsics.checkNotNullParameter(event, "it");
-    VLog logger = VLog.INSTANCE;
     VLog.d("ScenesAfterFragment", "showAd it:" + event);
     int i = event.ordinal();
     if (i == 1) {

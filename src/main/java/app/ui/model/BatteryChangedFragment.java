@@ -77,7 +77,6 @@ public final class BatteryChangedFragment extends BaseBindingFragment {
       public void onChanged(Object result) {
         AdEvent result2 = (AdEvent) result;
         Intrinsics.checkNotNullParameter(result2, "it");
-        VLog logger = VLog.INSTANCE;
         VLog.d("CleanAfterFragment", "showAd it:" + result2);
         // Status ordinal 1 reports an ad show and 2 an ad click. Other statuses are only logged.
         // The entity is read when the event arrives, so a reassigned entity's param is used.

@@ -103,7 +103,6 @@ public final class CleanAfterFragment extends BaseBindingFragment {
         super.onViewCreated(view, savedInstanceState);
         EventTracker.track("B_popup_function_level_show", getViewModel().getConfig().eventValue);
         ((OpenFragmentCleanAfterBinding) getBinding()).setData(getViewModel().getConfig().data);
-        AdManager instance = AdManager.INSTANCE;
         AdManager manager = AdManager.getInstance();
         FrameLayout frameLayout = ((OpenFragmentCleanAfterBinding) getBinding()).cleanAfterAdLayout;
         // The observer sends show and click events for the "game_clean" placement into the frame
