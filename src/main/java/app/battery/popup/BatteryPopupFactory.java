@@ -1,6 +1,7 @@
 package app.battery.popup;
 
 import android.os.Bundle;
+import android.view.Gravity;
 
 import androidx.fragment.app.Fragment;
 
@@ -159,7 +160,7 @@ public final class BatteryPopupFactory implements PopupFactory {
 
     @Override
     public void configure(Builder builder) {
-        builder.gravity = 17;
+        builder.gravity = Gravity.CENTER;
         builder.setMargins(0, 0, 0, 0);
         builder.mode = 1;
         builder.cancelable = false;
