@@ -130,7 +130,6 @@ public final class ScenesAfterFragment extends BaseBindingFragment {
         Intrinsics.checkNotNullExpressionValue(textView, "binding.afterDescTv");
         textView.setText(content.description);
 
-        AdManager adManagerInstance = AdManager.INSTANCE;
         // Ad show and click events are reported with the same event param through AdEventObserver.
         AdManager.getInstance().showNativeAd("game_clean", ((OpenFragmentScenesAfterBinding) getBinding()).afterAdLayout, this, new AdEventObserver(this));
 

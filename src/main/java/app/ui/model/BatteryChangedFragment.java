@@ -70,7 +70,6 @@ public final class BatteryChangedFragment extends BaseBindingFragment {
     ((OpenLayoutBatteryChangedBBinding) getBinding()).setTitle(content.title);
     ((OpenLayoutBatteryChangedBBinding) getBinding()).setDesc(content.description);
 
-    AdManager adManagerInstance = AdManager.INSTANCE;
     AdManager.getInstance().showNativeAd("game_clean", ((OpenLayoutBatteryChangedBBinding) getBinding()).adContainer, this, new AdObserver() {
 
       @Override
