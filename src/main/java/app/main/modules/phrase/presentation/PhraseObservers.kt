@@ -14,8 +14,8 @@ import com.mc.cpyr.module_phrase.ui.PhraseFragment
 /** A new round: the grid and the answer choices. */
 class IdiomObserver<T : PhraseFragment>(private val fragment: T) : Observer<FeedHandler> {
     override fun onChanged(round: FeedHandler) {
-        fragment.dataHolder = PhraseAdapter(round.cells).also { fragment.binding.recycler.adapter = it }
-        fragment.statusPresenter = PhraseAnswerAdapter(round.answers).also {
+        fragment.phraseAdapter = PhraseAdapter(round.cells).also { fragment.binding.recycler.adapter = it }
+        fragment.answerAdapter = PhraseAnswerAdapter(round.answers).also {
             it.listener = fragment.AnswerClickListener()
             fragment.binding.answerRecycler.adapter = it
         }
@@ -41,8 +41,8 @@ class PhraseConfigObserver<T : PhraseFragment>(private val fragment: T) : Observ
 /** A cell or an answer changed. */
 class AnswerEntryObserver<T : PhraseFragment>(private val fragment: T) : Observer<Phrase> {
     override fun onChanged(entry: Phrase) {
-        fragment.dataHolder?.notifyDataSetChanged()
-        fragment.statusPresenter?.notifyDataSetChanged()
+        fragment.phraseAdapter?.notifyDataSetChanged()
+        fragment.answerAdapter?.notifyDataSetChanged()
     }
 }
 
@@ -52,7 +52,7 @@ class AnswerResultObserver<T : PhraseFragment>(private val fragment: T) : Observ
         if (!right) {
             fragment.findAnswerView()?.let { ObjectAnimator.ofFloat(it, View.TRANSLATION_X, 0f, 16f, -16f, 0f).setDuration(300).start() }
         }
-        fragment.statusPresenter?.notifyDataSetChanged()
+        fragment.answerAdapter?.notifyDataSetChanged()
     }
 }
 

@@ -77,8 +77,8 @@ public final class PhraseFragment extends BaseBindingFragment<PhraseBaseBinding>
     public final Lazy viewModelLazy;
     public HeaderPresenter headerPresenter;
     public View ralnotixView;
-    public PhraseAdapter dataHolder;
-    public PhraseAnswerAdapter statusPresenter;
+    public PhraseAdapter phraseAdapter;
+    public PhraseAnswerAdapter answerAdapter;
     /**
      * Starts at Integer.MAX_VALUE, so tapping the day reward text does nothing until a real count
      * is stored. It is also never null, so the check in onClick passes.
@@ -330,7 +330,7 @@ public final class PhraseFragment extends BaseBindingFragment<PhraseBaseBinding>
         PhraseAnswer newAddedIdiom = this.getViewModel().getNewAddedAnswer();
         // Returns null when there is no newly added answer or no adapter yet. It also returns null
         // when that row is not laid out, for example when scrolled off screen.
-        if (newAddedIdiom != null && this.statusPresenter != null) {
+        if (newAddedIdiom != null && this.answerAdapter != null) {
             RecyclerView answerRecycler = ((PhraseBaseBinding)this.getBinding()).answerRecycler;
             Intrinsics.checkNotNullExpressionValue(answerRecycler, "binding.phraseAnswerRecycler");
             RecyclerView.ViewHolder holder = answerRecycler.findViewHolderForLayoutPosition(newAddedIdiom.position);

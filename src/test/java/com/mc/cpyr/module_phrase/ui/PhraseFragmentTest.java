@@ -56,7 +56,7 @@ public class PhraseFragmentTest {
         activity.binding.mainBottomLayout.getTabAt(4).select();
         PhraseFragment fragment = (PhraseFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PhraseFragment).findFirst().get();
-        Await.until(() -> fragment.dataHolder != null && fragment.remainingChances != Integer.MAX_VALUE);
+        Await.until(() -> fragment.phraseAdapter != null && fragment.remainingChances != Integer.MAX_VALUE);
         return fragment;
     }
 
@@ -89,7 +89,7 @@ public class PhraseFragmentTest {
             right++;
         }
         int wrong = (right + 1) % 4;
-        fragment.statusPresenter.onCreateViewHolder(fragment.binding.answerRecycler, 0).itemView.performClick();
+        fragment.answerAdapter.onCreateViewHolder(fragment.binding.answerRecycler, 0).itemView.performClick();
         assertNull(blank.label);
 
         ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -113,7 +113,7 @@ public class PhraseFragmentTest {
         assertEquals(1, viewModel.phraseConfigLiveData.getValue().totalRightCount);
         assertEquals("累计答对 1 题", fragment.binding.totalRightCountText.getText().toString());
         assertEquals(1, new PhraseStoreImpl().getTotalRightCount());
-        assertSame(viewModel.idiomLiveData.getValue().cells, fragment.dataHolder.phrases);
+        assertSame(viewModel.idiomLiveData.getValue().cells, fragment.phraseAdapter.phrases);
     }
 
     @Test
