@@ -17,7 +17,7 @@ public final class PhraseRepository {
     /**
      * Each store is built on the first get and then reused for the life of this repository.
      */
-    public final Lazy phraseBindingLazy$delegate = LazyKt.lazy(PhraseStoreFactory.INSTANCE);
+    public final Lazy phraseBindingLazy$delegate = LazyKt.lazy(PhraseBindingStoreFactory.INSTANCE);
     public final Lazy phraseStoreLazy$delegate = LazyKt.lazy(PhraseConfigStoreFactory.INSTANCE);
 
     // Returns the text stored at the given position (0 to 3) of the phrase

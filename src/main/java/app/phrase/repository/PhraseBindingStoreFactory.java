@@ -9,10 +9,10 @@ import app.game.puzzle.phrase.store.impl.PhraseBindingStore;
  * Supplies the PhraseBindingStore behind phraseBindingLazy. Every invoke builds a new store, so
  * only the Lazy makes it shared.
  */
-public final class PhraseStoreFactory extends Lambda<PhraseBindingStore> implements Function0<PhraseBindingStore> {
-    public static final PhraseStoreFactory INSTANCE = new PhraseStoreFactory();
+public final class PhraseBindingStoreFactory extends Lambda<PhraseBindingStore> implements Function0<PhraseBindingStore> {
+    public static final PhraseBindingStoreFactory INSTANCE = new PhraseBindingStoreFactory();
 
-    public PhraseStoreFactory() {
+    public PhraseBindingStoreFactory() {
         super(0);
     }
 
