@@ -84,7 +84,7 @@ public final class PhraseFragment extends BaseBindingFragment<PhraseBaseBinding>
      * is stored. It is also never null, so the check in onClick passes.
      */
     public Integer remainingChances = Integer.MAX_VALUE;
-    public final Lazy clickHelperLazy = LazyKt.lazy(ModelFactory.INSTANCE);
+    public final Lazy cornucopiaHelperLazy = LazyKt.lazy(ModelFactory.INSTANCE);
     public Job refreshJob;
 
     {
@@ -274,7 +274,7 @@ public final class PhraseFragment extends BaseBindingFragment<PhraseBaseBinding>
     public final void removeRalnotixView() {
         // Reading the lazy value creates the CornucopiaHelper on first use, even if no view is
         // attached.
-        CornucopiaHelper value = (CornucopiaHelper) clickHelperLazy.getValue();
+        CornucopiaHelper value = (CornucopiaHelper) cornucopiaHelperLazy.getValue();
         View ralnotixView = this.ralnotixView;
         Objects.requireNonNull(value);
         if (ralnotixView != null) {
