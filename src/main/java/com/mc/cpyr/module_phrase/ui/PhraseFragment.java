@@ -106,7 +106,7 @@ public final class PhraseFragment extends BaseBindingFragment<PhraseBaseBinding>
                 } else {
                     PhraseViewModel viewModel = new ViewModelProvider(ownerProducer, factoryProducer).get(modelClass);
                     Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir\u2026aseViewModel::class.java)");
-                    return (PhraseViewModel) viewModel;
+                    return viewModel;
                 }
 
             }
@@ -139,7 +139,6 @@ public final class PhraseFragment extends BaseBindingFragment<PhraseBaseBinding>
         if (presenter != null) {
             HeaderView headerView = presenter.headerView;
             if (headerView != null) {
-                WithdrawManager.Companion helper = WithdrawManager.Companion;
                 headerView.setMoney(WithdrawManager.getInstance().getMoney());
             }
         }
@@ -225,7 +224,7 @@ public final class PhraseFragment extends BaseBindingFragment<PhraseBaseBinding>
                     HeaderView headerView = presenter.headerView;
                     if (headerView != null) {
                         if (headerView instanceof View) {
-                            ViewAnimExt.startBreathAnim((View)headerView, this.getViewLifecycleOwner(), 1.0F, 1.03F, 1000L);
+                            ViewAnimExt.startBreathAnim(headerView, this.getViewLifecycleOwner(), 1.0F, 1.03F, 1000L);
                         }
                     }
                 }
@@ -249,7 +248,7 @@ public final class PhraseFragment extends BaseBindingFragment<PhraseBaseBinding>
                     headerView.setWithdrawClickListener(new unnamed.HeaderClickListener(1, this));
                 }
             }
-            ((PhraseBaseBinding)this.getBinding()).dayRewardRemainingCountText.setOnClickListener((View.OnClickListener)(this));
+            this.getBinding().dayRewardRemainingCountText.setOnClickListener(this);
             // Observers take the view's lifecycle owner rather than the fragment, since the
             // activity-scoped view model outlives each view.
             this.getViewModel().idiomLiveData.observe(this.getViewLifecycleOwner(), new IdiomObserver<>(this));
@@ -290,7 +289,7 @@ public final class PhraseFragment extends BaseBindingFragment<PhraseBaseBinding>
 
     @Override
     public void onClick(final View view2) {
-        if (Intrinsics.areEqual(view2, ((PhraseBaseBinding)this.getBinding()).dayRewardRemainingCountText)) {
+        if (Intrinsics.areEqual(view2, this.getBinding().dayRewardRemainingCountText)) {
             Integer remainingCount = this.remainingChances;
             Intrinsics.checkNotNull(remainingCount);
             // Only acts once no chances remain. If the config has not loaded yet, the tap is
@@ -302,7 +301,7 @@ public final class PhraseFragment extends BaseBindingFragment<PhraseBaseBinding>
                 Objects.requireNonNull(viewModel);
                 Intrinsics.checkNotNullParameter(activity, "activity");
                 PhraseConfigData phraseConfig;
-                if ((phraseConfig = (PhraseConfigData)viewModel.phraseConfigLiveData.getValue()) != null) {
+                if ((phraseConfig = viewModel.phraseConfigLiveData.getValue()) != null) {
                     Intrinsics.checkNotNullExpressionValue(phraseConfig, "phraseConfigLiveData.value ?: return");
                     // Reset before the save is launched, so the stored config already has zero
                     // used chances.
@@ -313,7 +312,6 @@ public final class PhraseFragment extends BaseBindingFragment<PhraseBaseBinding>
                     Objects.requireNonNull(state);
                     Intrinsics.checkNotNullParameter(activity, "activity");
                     Intrinsics.checkNotNullParameter(state.getSource(), "<set-?>");
-                    WithdrawManager.Companion helper = WithdrawManager.Companion;
                     // The gold amount comes from the current account, and the reward dialog is
                     // shown with it.
                     float amount = WithdrawManager.getInstance().calculateAward(false);
@@ -389,7 +387,7 @@ public final class PhraseFragment extends BaseBindingFragment<PhraseBaseBinding>
                 return;
             }
             EventTracker.INSTANCE.onEvent("idiom_chooseword_click");
-            PhraseViewModel viewModel = (PhraseViewModel) PhraseFragment.this.getViewModel();
+            PhraseViewModel viewModel = PhraseFragment.this.getViewModel();
             FragmentActivity activity = PhraseFragment.this.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             Objects.requireNonNull(viewModel);
