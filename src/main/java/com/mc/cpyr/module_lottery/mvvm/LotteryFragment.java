@@ -113,14 +113,14 @@ public final class LotteryFragment extends BaseBindingFragment {
 
     public int lotteryType;
     public float currentAngle;
-    public float previousAngle;
+    public float previousMoney;
     public List<LotteryInfo.Task> lotteryItems = new ArrayList<>();
     public LotteryAdapter adapter;
 
     public ToolbarHelper adHelper;
 
     public BaseValueAnim dialAnimator;
-    public BaseValueAnim rotateAnimator;
+    public BaseValueAnim awardAnimator;
 
     // 最近一次的抽奖结果
     public WeightRandom.Option<IntRange> currentResult;
@@ -181,7 +181,7 @@ public final class LotteryFragment extends BaseBindingFragment {
         this.dialAnimator = new RotateAnim(this,dataObserver);
 
         // 观察奖励动画状态
-        Function1<MutableLiveData<AnimStatus>, Unit> dialObserver = new Function1<MutableLiveData<AnimStatus>, Unit>() {
+        Function1<MutableLiveData<AnimStatus>, Unit> awardObserver = new Function1<MutableLiveData<AnimStatus>, Unit>() {
             @Override
             public Unit invoke(MutableLiveData<AnimStatus> it) {
                 Intrinsics.checkNotNullParameter(it,"it");
@@ -189,7 +189,7 @@ public final class LotteryFragment extends BaseBindingFragment {
                 return Unit.INSTANCE;
             }
         };
-        rotateAnimator = new AwardValueAnim(this,dialObserver);
+        awardAnimator = new AwardValueAnim(this,awardObserver);
 
         // 顶部栏点击事件
         if (this.adHelper != null) {
@@ -507,14 +507,14 @@ public final class LotteryFragment extends BaseBindingFragment {
     }
 
     public static final void playAwardEffect(LotteryFragment fragment) {
-        // previousAngle holds the last money value shown, not an angle. The gain animates from
+        // previousMoney holds the last money value shown. The gain animates from
         // that value to the current balance over 1000 ms, starting from 0 on the first call.
-        float temp = fragment.previousAngle;
-        fragment.previousAngle = WithdrawManager.getInstance().getMoney();
-        if (fragment.rotateAnimator != null) {
+        float temp = fragment.previousMoney;
+        fragment.previousMoney = WithdrawManager.getInstance().getMoney();
+        if (fragment.awardAnimator != null) {
             AppCompatImageView lotteryAnimIv = ((LotteryFragmentDialBinding) fragment.getBinding()).lotteryAnimIv;
             Intrinsics.checkNotNullExpressionValue(lotteryAnimIv, "binding.lotteryAnimIv");
-            fragment.rotateAnimator.start(lotteryAnimIv, 1000L, temp, fragment.previousAngle);
+            fragment.awardAnimator.start(lotteryAnimIv, 1000L, temp, fragment.previousMoney);
         }
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -537,7 +537,7 @@ public final class LotteryFragment extends BaseBindingFragment {
         // Nulling the animators makes rotateDial and playAwardEffect skip their animations once
         // the view is gone. The shared player is released and cleared so the next playAwardEffect
         // creates a fresh one.
-        rotateAnimator = null;
+        awardAnimator = null;
         dialAnimator = null;
         if (SoundUtils.mediaPlayer != null) {
             MediaPlayer player = SoundUtils.mediaPlayer;
