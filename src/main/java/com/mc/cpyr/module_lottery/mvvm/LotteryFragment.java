@@ -207,10 +207,9 @@ public final class LotteryFragment extends BaseBindingFragment {
         if (this.adHelper != null){
             LotteryToolBar toolBar = this.adHelper.lotteryToolBar;
             if (toolBar != null && toolBar instanceof View){
-                View time = (View) toolBar;
                 LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
-                ViewAnimExt.startBreathAnim(time, lifecycleOwner,0.95f,1.05f,1000L);
+                ViewAnimExt.startBreathAnim(toolBar, lifecycleOwner,0.95f,1.05f,1000L);
             }
         }
         // 抽奖信息
@@ -315,7 +314,7 @@ public final class LotteryFragment extends BaseBindingFragment {
                     if (pointerAnim.getVisibility() == View.VISIBLE) {
                         View pointer = ((LotteryFragmentDialBinding) getBinding()).lotteryInc.lotteryPointerAnim;
                         Intrinsics.checkNotNullExpressionValue(pointer, "binding.lotteryInc.lotteryPointerAnim");
-                        pointer.setVisibility(8);
+                        pointer.setVisibility(View.GONE);
                     }
                     LotteryViewModel lotteryViewModel = getViewModel();
                     Integer currentSize = lotteryViewModel.exchangeGameSize.getValue();
@@ -656,7 +655,7 @@ public final class LotteryFragment extends BaseBindingFragment {
                             throw null;
                         }
 
-                        LocalBroadcastManager.getInstance((Application)((BaseAppComponent)component).applicationProvider.get()).sendBroadcast(new Intent("m_action_ralnotix"));
+                        LocalBroadcastManager.getInstance((Application) component.applicationProvider.get()).sendBroadcast(new Intent("m_action_ralnotix"));
                     }
                     break;
 
@@ -702,10 +701,10 @@ public final class LotteryFragment extends BaseBindingFragment {
     }
 
     public final LotteryViewModel getViewModel() {
-        return (LotteryViewModel) viewModel.getValue();
+        return viewModel.getValue();
     }
 
     public final DialogHelper getDialogViewModel(){
-        return (DialogHelper) dialogViewModel.getValue();
+        return dialogViewModel.getValue();
     }
 }
