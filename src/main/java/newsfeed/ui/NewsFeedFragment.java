@@ -98,7 +98,7 @@ class NewsFeedFragment
 				}
 
 				final ViewModelStore store = fragment.getViewModelStore();
-				ViewModelProvider.Factory factory = (ViewModelProvider.Factory)vmFactory;
+				ViewModelProvider.Factory factory = vmFactory;
 				String canonicalName = NewsFeedViewModel.class.getCanonicalName();
 				if (canonicalName == null) {
 					throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -120,7 +120,7 @@ class NewsFeedFragment
 
 		// Lazy, so vmFactory must be set before the first getViewModel() call. The first call is
 		// in onActivityCreated, after onCreate has had the chance to fill it.
-		this.viewModel = LazyKt.lazy((Function0)(new ViewModelInitializer()));
+		this.viewModel = LazyKt.lazy(new ViewModelInitializer());
 	}
 
 	@Override
@@ -162,7 +162,7 @@ class NewsFeedFragment
 		// Not attached to container here; the fragment attaches the returned root itself.
 		NfIncNewsFeedListBinding nfIncNewsFeedList = NfIncNewsFeedListBinding.inflate(inflater, container, false);
 		Intrinsics.checkNotNullExpressionValue(nfIncNewsFeedList, "NfIncNewsFeedListBinding…flater, container, false)");
-		return (ViewDataBinding)nfIncNewsFeedList;
+		return nfIncNewsFeedList;
 	}
 
 	@Override
@@ -202,9 +202,9 @@ class NewsFeedFragment
 		RecyclerView recyclerView = ((NfIncNewsFeedListBinding)this.getBinding()).recyclerView;
 		Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
 		// Orientation 1 is vertical, and the list is not reversed.
-		recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
+		recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext(), RecyclerView.VERTICAL, false));
 		recyclerView.setAdapter(adapter);
-		DividerItemDecoration itemDecoration = new DividerItemDecoration(this.requireContext(), 1);
+		DividerItemDecoration itemDecoration = new DividerItemDecoration(this.requireContext(), DividerItemDecoration.VERTICAL);
 		itemDecoration.setDrawable(new DividerDrawable((int) 4294111986L));
 		recyclerView.addItemDecoration(itemDecoration);
 		recyclerView.addOnScrollListener(new ScrollListener(recyclerView, this, adapter));
