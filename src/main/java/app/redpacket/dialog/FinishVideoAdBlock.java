@@ -25,7 +25,7 @@ public final class FinishVideoAdBlock extends StepChain.Step {
     public Object execute(Continuation continuation) {
         SafeContinuation safeContinuation = new SafeContinuation<>(IntrinsicsKt.intercepted(continuation));
         StepChain.StepContinuation stepContinuation = new StepChain.StepContinuation(safeContinuation);
-        DialogHelper dialogQueue = (DialogHelper) fragment.dialogQueue.getValue();
+        DialogHelper dialogQueue = fragment.dialogQueue.getValue();
         CustomAlertFragment finishVideoDialog = new CustomAlertFragment();
         FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
         // FinishVideoCallback is the only thing that resumes this step. If the dialog never calls

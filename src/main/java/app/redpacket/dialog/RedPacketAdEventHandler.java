@@ -58,7 +58,7 @@ public final class RedPacketAdEventHandler extends Lambda<Unit>
                         bundle.putFloat("award_money", awardMoney);
                         bundle.putInt("award_style", 2);
                         awardDialog.setArguments(bundle);
-                        DialogHelper dialogQueue = (DialogHelper) fragment.dialogQueue.getValue();
+                        DialogHelper dialogQueue = fragment.dialogQueue.getValue();
                         FragmentManager parentFragmentManager = fragment.getParentFragmentManager();
                         // Shown through the fragment's dialog queue on the parent manager; closing
                         // it triggers AwardDialogCloseCallback.

@@ -1,5 +1,6 @@
 package app.redpacket.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ public final class RedPacketLandingFragment extends BaseBindingDialogFragment {
     @Override
     public Drawable getBackgroundDrawable() {
         // Color 0 is fully transparent, so only the layout's own content shows.
-        return new ColorDrawable(0);
+        return new ColorDrawable(Color.TRANSPARENT);
     }
 
     @Override
