@@ -14,11 +14,11 @@ public final class RedPacketRewardAction extends Lambda<Unit> implements Functio
     public final float $plusMoney;
     public final RalnotixTaskComponent this$0;
 
-    public RedPacketRewardAction(RalnotixTaskComponent ralnotixViewController, float f, int i) {
+    public RedPacketRewardAction(RalnotixTaskComponent taskComponent, float plusMoney, int inProgressPosition) {
         super(1);
-        this.this$0 = ralnotixViewController;
-        this.$plusMoney = f;
-        this.$inProgressPosition = i;
+        this.this$0 = taskComponent;
+        this.$plusMoney = plusMoney;
+        this.$inProgressPosition = inProgressPosition;
     }
 
     @Override // kotlin.jvm.functions.Function1

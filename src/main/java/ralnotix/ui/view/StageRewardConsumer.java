@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StageRewardConsumer<T> implements Observer<Integer> {
     public final RalnotixStageComponent this$0;
 
-    public StageRewardConsumer(RalnotixStageComponent ralnotixViewController) {
-        this.this$0 = ralnotixViewController;
+    public StageRewardConsumer(RalnotixStageComponent stageComponent) {
+        this.this$0 = stageComponent;
     }
 
     @Override

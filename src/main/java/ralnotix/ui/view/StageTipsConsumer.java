@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StageTipsConsumer<T> implements Observer<String> {
     public final RalnotixStageComponent this$0;
 
-    public StageTipsConsumer(RalnotixStageComponent stageRewardConsumer) {
-        this.this$0 = stageRewardConsumer;
+    public StageTipsConsumer(RalnotixStageComponent stageComponent) {
+        this.this$0 = stageComponent;
     }
 
     @Override

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TaskDataConsumer<T> implements Observer<TaskData> {
     public final RalnotixTaskComponent this$0;
 
-    public TaskDataConsumer(RalnotixTaskComponent ralnotixViewController) {
-        this.this$0 = ralnotixViewController;
+    public TaskDataConsumer(RalnotixTaskComponent taskComponent) {
+        this.this$0 = taskComponent;
     }
 
     @Override
