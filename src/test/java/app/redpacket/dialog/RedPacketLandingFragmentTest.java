@@ -94,7 +94,7 @@ public class RedPacketLandingFragmentTest {
 
     @Test
     public void theLandingShowsTheAmountAndClosesItselfAfterTheConfiguredDelay() throws Exception {
-        configure("landing", new JSONObject().put("closeDelaySeconds", 1));
+        configure("landing", new JSONObject().put("closeDelaySeconds", 2));
         RedPacketLandingFragment landing = land();
         String amount = RedPacketAwardStore.getAwardMoney();
         CharSequence title = landing.binding.redPacketLandingAwardTitle.getText();
